@@ -1,0 +1,6 @@
+package com.sap.visualcomposer.services;
+
+public interface IReader
+{
+	void clearModelFromCache(String ModelDCName);
+}

@@ -1,0 +1,39 @@
+package com.sap.visualcomposer.generationfwk.core.graph;
+
+public class LinkedList
+{
+	Node _head;
+	
+	/**
+	 * Appends at the tail by walking from the head, so each add costs time proportional to the
+	 * current length.
+	 */
+	public void add(Object node)
+	{
+		Node newNode = new Node();
+		newNode.setData(node);
+		
+		if(null == _head)
+			_head = newNode;
+		else
+		{
+			Node tempNode = _head;
+			while(tempNode.getNext()!=null)
+				tempNode = tempNode.getNext();
+			
+				tempNode.setNext(newNode);
+		}
+		
+	}
+	
+	public Node getHead()
+	{
+		return _head;
+	}
+	
+	public boolean contains(Object vertexObj) {
+		// Membership check is not implemented; always reports absent
+		return false;
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.sap.visualcomposer.generationfwk.api.metamodel;
+
+import com.sap.ide.metamodel.general.DevelopmentObjectObserver;
+import com.sap.ide.metamodel.general.event.MetamodelEvent;
+
+public class VCLModelObserver implements DevelopmentObjectObserver {
+
+    public void update(MetamodelEvent event) {
+        try {
+            // Exceptions from the check are printed and not rethrown, so the code that raised the
+            // event never sees them.
+            updateVCLObserver(event);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Batched events do nothing; only single events reach the check.
+     */
+    public void update(MetamodelEvent[] events) {
+    }
+
+    // Any modification of the model is rejected.
+    private void updateVCLObserver(MetamodelEvent event) throws Exception {
+        event.getModifiedObject();
+        throw new Exception("The model cannot be modified");
+    }
+
+}

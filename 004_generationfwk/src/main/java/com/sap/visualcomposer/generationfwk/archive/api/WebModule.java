@@ -1,0 +1,10 @@
+package com.sap.visualcomposer.generationfwk.archive.api;
+
+/**
+ * Information describing a WebModule.
+ * 
+ * 
+ */
+public class WebModule extends Module {
+
+}

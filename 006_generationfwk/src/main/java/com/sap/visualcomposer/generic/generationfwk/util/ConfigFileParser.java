@@ -1,0 +1,7 @@
+package com.sap.visualcomposer.generic.generationfwk.util;
+
+/**
+ * Declares no members, so it holds no state and no behaviour.
+ */
+public class ConfigFileParser {
+}
