@@ -3,7 +3,7 @@ package com.sap.visualcomposer.channelObjects;
 import com.sap.ds.core.runtime.DevelopmentServer;
 import com.sap.ds.env.repository.repositoryaccessor.RepositoryAccessor;
 import com.sap.ds.env.repository.repositoryaccessor.RepositoryManager;
-import com.sap.visualcomposer.utils.BaseXMLHelper;
+import com.sap.visualcomposer.common.utils.XMLHelper;
 
 import java.util.Map;
 
@@ -484,7 +484,7 @@ public class Location implements IChannelObject {
         .append( "\" packageprefix=\"" )
         .append( packagePrefix )
         .append( "\" displayname=\"" )
-        .append( BaseXMLHelper.xmlEncode( displayName ) )
+        .append( XMLHelper.xmlEncode( displayName ) )
         .append( "\" repository=\"" )
         .append( repository )
         .append( "\" scname=\"" )

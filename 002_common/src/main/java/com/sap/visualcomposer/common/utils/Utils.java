@@ -252,7 +252,7 @@ public class Utils {
 		uname = name;
 		// "<br>" is replaced first, so its brackets do not each become '_'.
 		uname = stringReplaceAll(uname, "<br>", "_");
-		uname.trim(); // result is not used
+		uname = uname.trim();
 		// check, if name is blank
 		if (uname.length() == 0) {
 			return uname;

@@ -576,6 +576,8 @@ public class GenerationContextImpl extends GenerationContext
 				if(linkClass.isAssignableFrom(elements[i].getClass())) 
 					items.add(elements[i]);
 			}
+			location.exiting();
+			return (Link[]) items.toArray(new Link[items.size()]);
 		}catch(ReflectionException e){
 			LogUtils.log(400, location, e.getMessage(), "");
 		}

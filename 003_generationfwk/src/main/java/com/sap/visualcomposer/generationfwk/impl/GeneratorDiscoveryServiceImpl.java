@@ -274,7 +274,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 
 						if (registeredForUnits != null) {
 							for (int l = 0; l < registeredForUnits.getLength(); l++) {
-								final Node registeredForUnit = registeredForUnits.item(i);
+								final Node registeredForUnit = registeredForUnits.item(l);
 								if (registeredForUnit != null) {
 									final HashMap<String, String> regProps = new HashMap<String, String>();
 									final NamedNodeMap nodeAtt = registeredForUnit.getAttributes();

@@ -292,9 +292,9 @@ public class VCGenerationAntTask extends Task implements ILogger {
         
         for(int i =0; i <  mAdditionalPaths.length; i++){
             try{
-                // Builds a jar URL for the whole archive, e.g. "C:/pp/a.jar" becomes
-                // "jar:file:/C:/pp/a.jar!/".
-                url = new URL("jar:file:/" + mAdditionalPaths[i] + "!/");
+                // Builds a jar URL for the whole archive, e.g. "/pp/a.jar" becomes
+                // "jar:file:/pp/a.jar!/"; a relative path is taken from the working directory.
+                url = new URL("jar:" + new File(mAdditionalPaths[i]).toURI() + "!/");
                 urls.add(url);
             }
             catch(MalformedURLException e){

@@ -95,7 +95,7 @@ public class ServiceDataToGML {
     }
 
     public boolean isLegalPortType(String type) {
-        return false;
+        return legalPortTypes.contains(type);
     }
 
     /**

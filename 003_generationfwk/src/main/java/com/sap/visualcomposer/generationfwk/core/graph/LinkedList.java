@@ -32,7 +32,9 @@ public class LinkedList
 	}
 	
 	public boolean contains(Object vertexObj) {
-		// Membership check is not implemented; always reports absent
+		for(Node tempNode = _head; tempNode != null; tempNode = tempNode.getNext())
+			if(((Vertex)tempNode.getData()).getData().equals(vertexObj))
+				return true;
 		return false;
 	}
 	

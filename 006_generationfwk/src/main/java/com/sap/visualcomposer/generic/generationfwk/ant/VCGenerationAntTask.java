@@ -226,8 +226,9 @@ public class VCGenerationAntTask extends Task {
 		Vector urls = new Vector();
 		for (int i = 0; i < mAdditionalPaths.length; i++) {
 			try {
-				// A path "C:/x/a.jar" becomes "jar:file:/C:/x/a.jar!/", the root of that jar.
-				URL url = new URL("jar:file:/" + mAdditionalPaths[i] + "!/");
+				// The path is made a file URI, so "/home/dev/a.jar" becomes
+				// "jar:file:/home/dev/a.jar!/", the root of that jar.
+				URL url = new URL("jar:" + new File(mAdditionalPaths[i]).toURI() + "!/");
 				urls.add(url);
 			} catch (MalformedURLException e) {
 				
@@ -366,8 +367,8 @@ public class VCGenerationAntTask extends Task {
 		ObjectOutputStream oos = null;
 		try {
 			String tempFolderPath = System.getProperty("java.io.tmpdir");
-			String buildResultFilePath = tempFolderPath + "build.txt";
-			File buildResultFile = new File(buildResultFilePath);
+			// The file is build.txt inside the temp folder, whether or not its path ends in a separator.
+			File buildResultFile = new File(tempFolderPath, "build.txt");
 			// Any existing file is removed so each run replaces it. Failures in this method are
 			// only logged and do not fail the build.
 			if(buildResultFile.exists()){

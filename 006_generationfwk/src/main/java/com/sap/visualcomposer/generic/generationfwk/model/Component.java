@@ -8,7 +8,6 @@ import java.io.File;
 public class Component {
 	String _name;
 	Root _parent;
-	XGLIterator _xglIterator;
 	Configuration _configuration;
 
 	public Component(String name, Root parent) {
@@ -36,19 +35,13 @@ public class Component {
 	}
 
 	/**
-	 * Lazily creates the iterator over the XGL files of this component.
+	 * Creates a new iterator over the XGL files of this component.
 	 */
 
 	public XGLIterator getXGL() {
-		// Built once and then reused, so the same iterator and its position are handed to every
-		// caller.
-		if (null != _xglIterator) {
-			return _xglIterator;
-		}
-
-		_xglIterator = new XGLIteratorImpl(this);
-
-		return _xglIterator;
+		// A new iterator on each call, so every caller, such as each compiler of the component,
+		// starts at the first XGL file.
+		return new XGLIteratorImpl(this);
 	}
 
 	/**

@@ -130,7 +130,7 @@ public abstract class AbstractElement implements IMetaDataXMLElement {
 	  * @throws MetaDataXMLException - if an attibute contains invalid characters
 	 */
     public void addAdditionalAttribute(String name,String value) throws MetaDataXMLException{
-        if(m_properties.contains(name)){
+        if(m_properties.containsKey(name)){
           String message = "Attribute is mandatory thus it cant be added to additional attributes";
           throw new MetaDataXMLException(
               message, Messages.getString("XMSG_AbstractElement_ERR.1", null));		

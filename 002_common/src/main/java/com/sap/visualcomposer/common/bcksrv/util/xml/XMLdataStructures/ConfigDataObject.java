@@ -87,7 +87,7 @@ public class ConfigDataObject implements IMetaDataXMLElement{
 		// A null value leaves the field without an initial value. A MetaDataXMLException is logged
 		// and not rethrown.
 		try{
-			configInfoshape.addNewFlatField(appType, name, appName, type, label, description, readOnly);
+			configInfoshape.addNewFlatField(type, name, appName, appType, label, description, readOnly);
 			// set the value
 			if(value != null) infosetItem.addNewPrimitive(type,name,value);
 		} catch(MetaDataXMLException mdxe){

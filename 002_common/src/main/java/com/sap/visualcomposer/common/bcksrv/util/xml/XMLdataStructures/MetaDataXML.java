@@ -134,7 +134,7 @@ public class MetaDataXML extends AbstractElement {
 	}
 	
 	public String getNormalizationDelimiter() {
-		return m_runtimeParams.getAttribute(normalizationDelimiterKey);
+		return normalizationDelimiterKey == null ? DEFAULT_NORMALIZATION_APPNAME_DELIMITER : m_runtimeParams.getAttribute(normalizationDelimiterKey);
 	}
 
 	/**

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the development server's model export/import exception ModelExportException (declared in throws clauses only).
+ */
+package com.sap.ds.core.project.exportimport.exceptions;
+
+public class ModelExportException extends Exception {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the modelling metamodel's MetamodelException: the base of its checked exceptions.
+ */
+package com.sap.ide.metamodel.general.exception;
+
+public class MetamodelException extends Exception {
+
+	public MetamodelException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,51 @@
+/*
+ * Stand-in for the modelling metamodel's MainConfigObject: a configuration object stored as a
+ * main development object of a Web Dynpro root, written by commitChanges (see WebDynproRoot)
+ * with the master language of its texts.
+ */
+package com.sap.ide.metamodel.webdynpro.configuration;
+
+import com.sap.ide.metamodel.general.CommitResult;
+import com.sap.ide.metamodel.general.MainDevelopmentObject;
+import com.sap.ide.metamodel.general.MetamodelDocument;
+import com.sap.ide.metamodel.general.i18n.TextPool;
+import com.sap.ide.metamodel.webdynpro.WebDynproRoot;
+
+import java.util.Map;
+
+public class MainConfigObject extends ConfigurationObject implements MainDevelopmentObject, MetamodelDocument {
+
+	private final WebDynproRoot root;
+
+	private final String packageName;
+
+	private final TextPool textPool = new TextPool();
+
+	public MainConfigObject(WebDynproRoot root, String packageName, String name) {
+		super(name, null);
+		this.root = root;
+		this.packageName = packageName;
+	}
+
+	public WebDynproRoot getRoot() {
+		return root;
+	}
+
+	public String getPackage() {
+		return packageName;
+	}
+
+	public TextPool getTextPool() {
+		return textPool;
+	}
+
+	public CommitResult commitChanges() {
+		return root.commit(this);
+	}
+
+	protected void describe(Map attributes) {
+		attributes.put("package", packageName);
+		attributes.put("masterLanguage", root.getMetamodel().getLanguage());
+		super.describe(attributes);
+	}
+}
