@@ -32,12 +32,20 @@ public class Location extends LogController {
 		return ROOT;
 	}
 
+	public void entering() {
+		debugT("Entering method");
+	}
+
 	public void entering(String method) {
 		debugT("Entering method " + method);
 	}
 
 	public void entering(String method, Object[] args) {
 		debugT("Entering method " + method + (args != null ? " " + java.util.Arrays.asList(args) : ""));
+	}
+
+	public void exiting() {
+		debugT("Exiting method");
 	}
 
 	public void exiting(String method) {

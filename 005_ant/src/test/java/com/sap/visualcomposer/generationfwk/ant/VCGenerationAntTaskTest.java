@@ -40,6 +40,8 @@ import java.util.Properties;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
+import javax.tools.ToolProvider;
+
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.DefaultLogger;
 import org.apache.tools.ant.Project;
@@ -56,7 +58,11 @@ import org.junit.rules.TemporaryFolder;
 public class VCGenerationAntTaskTest {
 
 	/** What the plug-ins did, in order. */
-	static final List RUN = new ArrayList();
+	public static final List RUN = new ArrayList();
+
+	/** A post transformer that only the addpath jar holds, compiled by run. */
+	private static final String JAR_POST = "public class JarPost extends " + AbstractTransformer.class.getName()
+			+ " { public void postTransformation() { " + VCGenerationAntTaskTest.class.getName() + ".RUN.add(\"JarPost\"); } }";
 
 	private static final String MODEL = "<model name='demo' package='t.models'><kit name='tKit' package='t' version='1.0'/>"
 			+ "<module name='root' class='t:Root'><usage role='form1' class='t:Use'><scenario name='Main' class='t:Form'>"
@@ -87,7 +93,7 @@ public class VCGenerationAntTaskTest {
 
 	@Test
 	public void generatesCommitsTranslationsAndSupport() throws Exception {
-		run(root(ListRoot.class) + point("posttransformers", post(PostC.class, PostB.class) + post(PostB.class, PostA.class) + post(PostA.class, null))
+		run(root(ListRoot.class) + point("posttransformers", post(PostC.class, PostB.class) + post(PostB.class, "JarPost") + post("JarPost", null))
 				+ point("com.sap.vc.supportprovider", "<Transformer id='s' class='" + DefaultSupportInfoProvider.class.getName() + "'/>"));
 		File app = new File(base, "wd/t/org/app");
 		assertTrue(new File(app, "app.Application.xml").isFile());
@@ -105,15 +111,15 @@ public class VCGenerationAntTaskTest {
 		assertTrue(support, support.contains("<SupportInfoSection name=\"Floorplan\"><SupportData name=\"AliasName\">SYS</SupportData>")
 				&& support.contains("<SupportData name=\"Name\">tKit</SupportData><SupportData name=\"Package\">t</SupportData>"));
 		assertTrue(log, log.contains("Transformer found for GML element : t:Form"));
-		assertEquals(Arrays.asList("links 1", "PostA", "PostB", "PostC"), RUN);
+		assertEquals(Arrays.asList("links 1", "JarPost", "PostB", "PostC"), RUN);
 	}
 
 	@Test
 	public void rejectsCircularAndTwiceDeclaredPostTransformers() throws Exception {
 		assertFails(CircularDependencyException.class, root(ListRoot.class) + point("posttransformers", post(PostB.class, PostC.class) + post(PostC.class, PostB.class)));
 		assertFails(VertexAlreadyExistsException.class,
-				root(ListRoot.class) + point("posttransformers", post(PostA.class, null) + post(PostB.class, PostA.class) + post(PostB.class, PostA.class)));
-		assertEquals(Arrays.asList("links 1", "links 1", "PostA"), RUN);
+				root(ListRoot.class) + point("posttransformers", post("JarPost", null) + post(PostB.class, "JarPost") + post(PostB.class, "JarPost")));
+		assertEquals(Arrays.asList("links 1", "links 1", "JarPost"), RUN);
 	}
 
 	@Test
@@ -147,11 +153,15 @@ public class VCGenerationAntTaskTest {
 		return "<extension-point id='" + (id.indexOf('.') < 0 ? "com.sap.uip.transformation." + id : id) + "'>" + transformers + "</extension-point>";
 	}
 
-	private static String post(Class post, Class dependsOn) {
-		return "<Transformer id='PostTransformer' class='" + post.getName() + "'" + (dependsOn == null ? "" : " dependsOn='" + dependsOn.getName() + "'") + "/>";
+	private static String post(Object post, Object dependsOn) {
+		return "<Transformer id='PostTransformer' class='" + name(post) + "'" + (dependsOn == null ? "" : " dependsOn='" + name(dependsOn) + "'") + "/>";
 	}
 
-	private void assertFails(Class cause, String extensions) throws IOException {
+	private static String name(Object cls) {
+		return cls instanceof Class ? ((Class) cls).getName() : (String) cls;
+	}
+
+	private void assertFails(Class cause, String extensions) throws Exception {
 		try {
 			run(extensions);
 			fail("no BuildException");
@@ -164,7 +174,7 @@ public class VCGenerationAntTaskTest {
 		}
 	}
 
-	private void run(String extensions) throws IOException {
+	private void run(String extensions) throws Exception {
 		base = tmp.newFolder();
 		write(new File(base, "model/demo.xml"), MODEL);
 		File jar = new File(base, "plugin.jar");
@@ -174,6 +184,13 @@ public class VCGenerationAntTaskTest {
 				+ extensions + "</extensions></PatternDescriptor>");
 		entry(out, "wd/RootComp.Component.xml", WD);
 		entry(out, "wd/RootComp.Model.xml", WD_MODEL);
+		File source = new File(base, "JarPost.java");
+		write(source, JAR_POST);
+		String path = location(GmlObject.class) + File.pathSeparator + location(AbstractTransformer.class) + File.pathSeparator + location(getClass());
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		assertEquals(errors.toString(), 0, ToolProvider.getSystemJavaCompiler().run(null, errors, errors, "-cp", path, source.getPath()));
+		out.putNextEntry(new ZipEntry("JarPost.class"));
+		out.write(Files.readAllBytes(new File(base, "JarPost.class").toPath()));
 		out.close();
 		write(new File(base, "build.xml"), BUILD.replace("JAR", jar.getAbsolutePath()));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -195,6 +212,10 @@ public class VCGenerationAntTaskTest {
 	private static void entry(JarOutputStream jar, String name, String content) throws IOException {
 		jar.putNextEntry(new ZipEntry(name));
 		jar.write(content.getBytes("UTF-8"));
+	}
+
+	private static String location(Class cls) throws Exception {
+		return new File(cls.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 	}
 
 	private static void write(File file, String content) throws IOException {
@@ -265,16 +286,13 @@ public class VCGenerationAntTaskTest {
 		}
 	}
 
-	public static class PostA extends AbstractTransformer {
+	public static class PostB extends AbstractTransformer {
 
 		public void postTransformation() {
 			RUN.add(getClass().getSimpleName());
 		}
 	}
 
-	public static class PostB extends PostA {
-	}
-
-	public static class PostC extends PostA {
+	public static class PostC extends PostB {
 	}
 }

@@ -20,10 +20,6 @@ public class Aggregation {
 		this.getter = getter;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public DevelopmentObject[] getObjects(DevelopmentObject owner) throws ReflectionException {
 		try {
 			return (DevelopmentObject[]) getter.invoke(owner, new Object[0]);

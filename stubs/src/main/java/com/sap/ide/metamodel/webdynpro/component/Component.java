@@ -17,10 +17,6 @@ public class Component extends DevelopmentObject {
 		this.packageName = packageName;
 	}
 
-	public String getPackage() {
-		return packageName;
-	}
-
 	public AbstractComponentUsage getComponentUsage(String name) {
 		return find(name, false);
 	}

@@ -37,13 +37,6 @@ public class ConfigurationObject extends DevelopmentObject {
 		return new ConfigAggregation(name, this);
 	}
 
-	/**
-	 * A relation to main config objects of their own.
-	 */
-	public ConfigAssociation createConfigAssociation(String name) {
-		return new ConfigAssociation(name, this);
-	}
-
 	protected void describe(Map attributes) {
 		attributes.put("modelClass", configModelClass);
 	}
