@@ -447,6 +447,8 @@ public class GenericGenerationCore {
 			vertex.visit();
 			// loadTransformer may return null here, and the null is attached to the vertex as is.
 			GenericTransformer transformer = (GenericTransformer) loadTransformer(clsName);
+			if (null != transformer)
+				transformer.setGenerationContext(getGenerationContext());
 			vertex.setPostTrasformer(transformer);
 		}
 		LinkedList ll = dg.getAllVertices();

@@ -26,10 +26,10 @@ import com.sap.visualcomposer.generationfwk.support.impl.DefaultSupportInfoProvi
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,9 +75,9 @@ public class VCGenerationAntTaskTest {
 			+ "<ModelClass name='Text'><ModelClassProperty name='text'/></ModelClass>"
 			+ "<ModelRelation name='texts'><ModelRelationRole name='text' modelClass='Text'/></ModelRelation></Model>";
 
-	private static final String BUILD = "<project default='gen' basedir='.'><taskdef name='generate' classname='" + VCGenerationAntTask.class.getName()
-			+ "'/><target name='gen'><generate sourcepath='${basedir}/model' wdtargetpath='wd' dcname='t.org/app' vendor='t.org'"
-			+ " scname='SC' scvendor='t.org' supportfolder='${basedir}' masterlanguage='en' addpath='JAR'/></target></project>";
+	private static final String BUILD = "<project default='gen'><taskdef name='generate' classname='" + VCGenerationAntTask.class.getName()
+			+ "'/><target name='gen'><generate sourcepath='BASE/model' wdtargetpath='BASE/wd' dcname='t.org/app' vendor='t.org'"
+			+ " scname='SC' scvendor='t.org' supportfolder='BASE' masterlanguage='en' addpath='JAR'/></target></project>";
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
@@ -105,7 +105,7 @@ public class VCGenerationAntTaskTest {
 				&& config.contains("<ConfigurationObject name=\"title\" modelClass=\"t.rt.model.RootComp/Text\">")
 				&& config.contains("<TranslatableConfigProperty name=\"text\" value=\"Hello\" modelProperty=\"t.rt.model.RootComp/Text/text\"/>"));
 		Properties german = new Properties();
-		german.load(new FileInputStream(new File(app, "RootConfig.MainComponentConfig_de.properties")));
+		german.load(new StringReader(read(new File(app, "RootConfig.MainComponentConfig_de.properties"))));
 		assertEquals("{T1=Hallo}", german.toString());
 		String support = read(new File(base, "support/support.xml"));
 		assertTrue(support, support.contains("<SupportInfoSection name=\"Floorplan\"><SupportData name=\"AliasName\">SYS</SupportData>")
@@ -192,7 +192,7 @@ public class VCGenerationAntTaskTest {
 		out.putNextEntry(new ZipEntry("JarPost.class"));
 		out.write(Files.readAllBytes(new File(base, "JarPost.class").toPath()));
 		out.close();
-		write(new File(base, "build.xml"), BUILD.replace("JAR", jar.getAbsolutePath()));
+		write(new File(base, "build.xml"), BUILD.replace("JAR", jar.getAbsolutePath()).replace("BASE", base.getAbsolutePath()));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DefaultLogger logger = new DefaultLogger();
 		logger.setMessageOutputLevel(Project.MSG_INFO);
