@@ -3,11 +3,14 @@ package com.sap.visualcomposer.generic.generationfwk.xgl;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.sap.visualcomposer.generationfwk.api.BuildLocations;
 import com.sap.visualcomposer.generationfwk.api.Result;
 import com.sap.visualcomposer.generationfwk.api.exception.TransformationException;
+import com.sap.visualcomposer.generationfwk.archive.api.AbstractModuleBuilder;
+import com.sap.visualcomposer.generationfwk.archive.api.Module;
 import com.sap.visualcomposer.generationfwk.archive.api.ModuleBuildResult;
 import com.sap.visualcomposer.generationfwk.compile.CompilationResult;
 import com.sap.visualcomposer.generationfwk.core.GenericGenerationCore;
@@ -61,6 +64,21 @@ public class GenericGenerationCoreTest {
 		}
 	}
 
+	/**
+	 * Names its module after the compilation results it is handed and its output location.
+	 */
+	public static class Builder extends AbstractModuleBuilder {
+		public ModuleBuildResult doBuildModule(CompilationResult[] results) {
+			Module module = new Module();
+			module.setModuleName(results.length + " " + results[0].getMessage() + " " + getOutputLocation());
+			return new ModuleBuildResult(module);
+		}
+
+		public Result performGeneration(Object source, Object target) {
+			return null;
+		}
+	}
+
 	private Component component;
 	private GenericGenerationCore core;
 
@@ -76,8 +94,8 @@ public class GenericGenerationCoreTest {
 				+ "<Transformer id='War' class='" + plugins + "$WarProvider' modulebuilder='WarBuilder'/>"
 				+ "<Transformer id='Orphan' class='" + plugins + "$WarProvider' modulebuilder='Missing'/>"
 				+ "<Transformer id='Plain' class='" + plugins + "$WarProvider'/></extension-point>"
-				+ "<extension-point id='com.sap.vc.modulebuilders'><Transformer id='WarBuilder' class='" + plugins
-				+ "$WarBuilder'/></extension-point></extensions></PatternDescriptor>";
+				+ "<extension-point id='com.sap.vc.modulebuilders'><Transformer id='WarBuilder' class='"
+				+ Builder.class.getName() + "'/></extension-point></extensions></PatternDescriptor>";
 		ArrayList descriptors = new ArrayList();
 		descriptors.add(new ByteArrayInputStream(descriptor.getBytes("UTF-8")));
 		HashMap attributes = new HashMap();
@@ -91,13 +109,14 @@ public class GenericGenerationCoreTest {
 		assertEquals(new File(component.getAbsolutePath(), "XGL.xml").getPath() + " null", result.getMessage());
 
 		String folder = new File(tmp.getRoot(), PROVIDERS + "War").getPath();
+		String module = "1 " + result.getMessage() + " " + folder + " " + folder;
 		ModuleBuildResult built = core.buildModel(new XGLRootImpl(component), null, "A", PROVIDERS + "War", new Folders());
-		assertEquals("test.war " + folder, built.getModule().getModuleName() + " " + built.getModule().getLocation());
-		assertEquals(true, new File(folder).isDirectory());
+		assertEquals(module, built.getModule().getModuleName() + " " + built.getModule().getLocation());
+		assertTrue(new File(folder).isDirectory());
 
 		CompilationResult[] results = { (CompilationResult) result };
 		built = core.buildModel(results, PROVIDERS + "War", new Folders());
-		assertEquals("test.war " + folder, built.getModule().getModuleName() + " " + built.getModule().getLocation());
+		assertEquals(module, built.getModule().getModuleName() + " " + built.getModule().getLocation());
 		assertSame(results, built.getCompilationResults());
 	}
 
