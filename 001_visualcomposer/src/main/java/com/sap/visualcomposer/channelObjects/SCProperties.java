@@ -4,10 +4,9 @@ package com.sap.visualcomposer.channelObjects;
  * Software (source control) component properties of a model location. As in DCProperties, id and
  * name are one value and every String field starts as "".
  */
-public class SCProperties implements IChannelObject {
+public class SCProperties {
     private String name = "";
     private String vendor = "";
-    private String _gsObjectType = "dev:SCProperties";
 
     /**
      * Set name
@@ -65,22 +64,6 @@ public class SCProperties implements IChannelObject {
     }
 
     /**
-     * {@inheritDoc}
-     */
-    public void set_gsObjectType(String _gsObjectType)
-    {
-        //do nothing;
-    }
-
-    /**
-     * {@inheritDoc}
-     */
-    public String get_gsObjectType()
-    {
-        return _gsObjectType;
-    }
-
-    /**
      * Standard toString method
      * @return the string representation of this object
      */
@@ -90,8 +73,7 @@ public class SCProperties implements IChannelObject {
         StringBuffer sb = new StringBuffer();
         sb.append("[ ");
         sb.append("name=" ).append( name      ).append(',');
-        sb.append("vendor=" ).append( vendor  ).append(',');
-        sb.append("_gsObjectType=" ).append( _gsObjectType  );
+        sb.append("vendor=" ).append( vendor  );
 
         sb.append(" ]");
         return sb.toString();

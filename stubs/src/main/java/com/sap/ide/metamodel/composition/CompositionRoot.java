@@ -53,7 +53,6 @@ import java.util.Iterator;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class CompositionRoot extends Root {
 
@@ -172,15 +171,5 @@ public class CompositionRoot extends Root {
 			}
 		}
 		return unit;
-	}
-
-	private static ArrayList children(Element element) {
-		ArrayList result = new ArrayList();
-		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
-			if (node instanceof Element) {
-				result.add(node);
-			}
-		}
-		return result;
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modelling metamodel's DtDictionaryRoot: the root of the data dictionary, which
- * the generation creates next to the Web Dynpro root and leaves empty.
+ * the generation creates next to the wdapp root and leaves empty.
  */
 package com.sap.ide.metamodel.dictionary;
 

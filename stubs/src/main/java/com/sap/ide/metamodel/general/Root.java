@@ -7,6 +7,11 @@ package com.sap.ide.metamodel.general;
 import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.general.exception.MetamodelException;
 
+import java.util.ArrayList;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
 public class Root {
 
 	private final Metamodel metamodel;
@@ -25,5 +30,15 @@ public class Root {
 	 */
 	public boolean load() throws MetamodelException {
 		return false;
+	}
+
+	protected static ArrayList children(Element element) {
+		ArrayList result = new ArrayList();
+		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element) {
+				result.add(node);
+			}
+		}
+		return result;
 	}
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the modelling metamodel's Web Dynpro Application: a main development object of a
- * Web Dynpro root, written by commitChanges (see WebDynproRoot).
+ * Stand-in for the modelling metamodel's wdapp Application: a main development object of a
+ * wdapp root, written by commitChanges (see WebDynproRoot).
  */
 package com.sap.ide.metamodel.webdynpro;
 

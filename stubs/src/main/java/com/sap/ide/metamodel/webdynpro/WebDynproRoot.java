@@ -53,7 +53,6 @@ import java.util.jar.JarFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 
 public class WebDynproRoot extends Root {
 
@@ -189,15 +188,5 @@ public class WebDynproRoot extends Root {
 			}
 			models.put(key, model);
 		}
-	}
-
-	private static ArrayList children(Element element) {
-		ArrayList result = new ArrayList();
-		for (Node node = element.getFirstChild(); node != null; node = node.getNextSibling()) {
-			if (node instanceof Element) {
-				result.add(node);
-			}
-		}
-		return result;
 	}
 }

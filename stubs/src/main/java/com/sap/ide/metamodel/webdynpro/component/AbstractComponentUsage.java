@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modelling metamodel's AbstractComponentUsage: a component usage, or a group of
- * them, declared by a Web Dynpro component.
+ * them, declared by a wdapp component.
  */
 package com.sap.ide.metamodel.webdynpro.component;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the modelling metamodel's Web Dynpro Component: a runtime component with its
+ * Stand-in for the modelling metamodel's wdapp Component: a runtime component with its
  * component usages and usage groups, read from an archive (see WebDynproRoot).
  */
 package com.sap.ide.metamodel.webdynpro.component;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modelling metamodel's MainComponentConfig: a component configuration created
- * through the Web Dynpro root, whose component is set by the generation.
+ * through the wdapp root, whose component is set by the generation.
  */
 package com.sap.ide.metamodel.webdynpro.configuration;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the modelling metamodel's MainConfigObject: a configuration object stored as a
- * main development object of a Web Dynpro root, written by commitChanges (see WebDynproRoot)
+ * main development object of a wdapp root, written by commitChanges (see WebDynproRoot)
  * with the master language of its texts.
  */
 package com.sap.ide.metamodel.webdynpro.configuration;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the modelling metamodel's Web Dynpro Model: a config model of model classes and
+ * Stand-in for the modelling metamodel's wdapp Model: a config model of model classes and
  * model relations, read from an archive (see WebDynproRoot).
  */
 package com.sap.ide.metamodel.webdynpro.model;
