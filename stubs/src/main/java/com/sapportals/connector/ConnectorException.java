@@ -6,6 +6,9 @@ package com.sapportals.connector;
 
 public class ConnectorException extends Exception {
 
+	protected ConnectorException() {
+	}
+
 	public ConnectorException(String message) {
 		super(message);
 	}

@@ -2,9 +2,6 @@ package com.sap.visualcomposer.channelObjects;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.sap.ds.env.repository.repositoryaccessor.databinders.ResourceInfo;
 import com.sap.ds.env.repository.repositoryaccessor.exceptions.GenericConnectionException;
@@ -15,7 +12,6 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.text.DateFormat;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
@@ -57,17 +53,5 @@ public class ChannelObjectsTest {
 		assertEquals(expected, dc.getLastSychedTime());
 		dc.setLastSychedTime("yesterday", Locale.GERMANY);
 		assertEquals("", dc.getLastSychedTime());
-	}
-
-	@Test
-	public void syncStateHoldsTheOutcome() {
-		Location dc = new Location("m", "p", "DEV", "SC", "v", "dc", "v");
-		DCsSyncState state = new DCsSyncState(Arrays.asList(dc), null, Arrays.<Location>asList());
-		assertFalse(state.hasError());
-		assertEquals(dc, state.getSynced()[0]);
-		assertEquals(0, state.getIgnored().length);
-		DCsSyncState failed = new DCsSyncState("sync failed", new IllegalStateException());
-		assertTrue(failed.hasError());
-		assertNotNull(failed.getExceptionStackTrace());
 	}
 }

@@ -7,8 +7,4 @@ package com.sapportals.connector.metadata;
 import com.sapportals.connector.ConnectorException;
 
 public class CapabilityNotSupportedException extends ConnectorException {
-
-	public CapabilityNotSupportedException(String message) {
-		super(message);
-	}
 }

@@ -328,7 +328,7 @@ public class GenericGenerationCore {
 		location.entering();
 		try {
 			mGenerationContext.setCompositionRoot(mCompositionRoot);
-			GenericRootTransformer abstractRootTransformer = (GenericRootTransformer) mGenerationContext
+			GenericRootTransformer abstractRootTransformer = (GenericRootTransformer) mDiscoveryService
 					.getExtension(StandardExtensions.ROOT_TRANSFORMER + "."
 							+ StandardExtensions.ROOT_TRANSFORMER_ID);
 

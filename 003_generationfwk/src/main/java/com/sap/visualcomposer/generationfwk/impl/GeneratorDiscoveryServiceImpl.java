@@ -275,7 +275,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 						if (registeredForUnits != null) {
 							for (int l = 0; l < registeredForUnits.getLength(); l++) {
 								final Node registeredForUnit = registeredForUnits.item(l);
-								if (registeredForUnit != null) {
+								if (registeredForUnit.getNodeType() == Node.ELEMENT_NODE) {
 									final HashMap<String, String> regProps = new HashMap<String, String>();
 									final NamedNodeMap nodeAtt = registeredForUnit.getAttributes();
 									final String type = nodeAtt.getNamedItem("type").getNodeValue();

@@ -16,18 +16,24 @@ import com.sap.visualcomposer.checklayer.model.IModelProvider;
 import com.sap.visualcomposer.checklayer.report.IReport;
 import com.sap.visualcomposer.checklayer.report.Report;
 import com.sap.visualcomposer.generationfwk.api.BuildLocations;
+import com.sap.visualcomposer.generationfwk.api.Extension;
 import com.sap.visualcomposer.generationfwk.api.GeneratorDiscoveryService;
+import com.sap.visualcomposer.generationfwk.api.GenericRootTransformer;
 import com.sap.visualcomposer.generationfwk.api.GenericTransformer;
 import com.sap.visualcomposer.generationfwk.api.Result;
 import com.sap.visualcomposer.generationfwk.api.exception.TransformationException;
 import com.sap.visualcomposer.generationfwk.api.metamodel.VCLMetaDataAPIWrapper;
+import com.sap.visualcomposer.generationfwk.impl.GeneratorDiscoveryServiceImpl;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +41,8 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * The framework calls that hosts make on a composition model: generic transformation (J3), the
- * model check (J4) and the read-only model opener (J8), with the plug-ins of generic.xml.
+ * model check (J4) and its descriptors, and the read-only model opener (J8), with the plug-ins of
+ * generic.xml.
  */
 public class FrameworkApiTest {
 
@@ -58,6 +65,12 @@ public class FrameworkApiTest {
 
 		public void postTransformation() {
 			RUN.add("post FormGen");
+		}
+	}
+
+	public static class ShopRoot extends GenericRootTransformer {
+		public Object createRoot() {
+			return "shop root";
 		}
 	}
 
@@ -111,7 +124,7 @@ public class FrameworkApiTest {
 	public void transformsCompositionRoot() throws Exception {
 		RUN.clear();
 		genericCore().transformModel(open(modelDir()), "unused", "shop");
-		assertEquals(Arrays.asList("form1 Order null app", "post FormGen", "PostA true", "PostB true"), RUN);
+		assertEquals(Arrays.asList("form1 Order shop root app", "post FormGen", "PostA true", "PostB true"), RUN);
 	}
 
 	@Test
@@ -160,6 +173,17 @@ public class FrameworkApiTest {
 		reports = new GenerationCore(new ArrayList(), BuildLocations.CBS).getCheckReport(info, results);
 		assertEquals(1, reports.length);
 		assertEquals(Report.class, reports[0].getClass());
+	}
+
+	@Test
+	public void readsTheRegisteredUnitsOfAnIndentedCheck() throws Exception {
+		String descriptor = "<d><extensions><extension-point id='com.sap.visualcomposer.checklayer.reports'>\n"
+				+ "  <Check id='c' class='C'>\n    <unit type='CUIBB_X' dcName='a/b' dcVendor='v.com'/>\n"
+				+ "    <unit type='plain'/>\n  </Check>\n</extension-point></extensions></d>";
+		ArrayList streams = new ArrayList();
+		streams.add(new ByteArrayInputStream(descriptor.getBytes("UTF-8")));
+		Extension check = new GeneratorDiscoveryServiceImpl(streams).getAllExtenders("com.sap.visualcomposer.checklayer.reports")[0];
+		assertEquals(new HashSet(Arrays.asList("CUIBB#v.com_a~b", "plain")), ((Map) check.getProperty("registeredFor")).keySet());
 	}
 
 	@Test

@@ -12,18 +12,16 @@ import com.sap.ide.metamodel.general.exception.MetamodelException;
 import com.sap.ide.metamodel.webdynpro.Application;
 import com.sap.ide.metamodel.webdynpro.configuration.CompUsgConfiguration;
 import com.sap.ide.metamodel.webdynpro.configuration.ConfigAggregation;
+import com.sap.ide.metamodel.webdynpro.configuration.ConfigAssociation;
 import com.sap.ide.metamodel.webdynpro.configuration.MainComponentConfig;
 import com.sap.visualcomposer.generationfwk.api.AbstractRootTransformer;
 import com.sap.visualcomposer.generationfwk.api.AbstractTransformer;
-import com.sap.visualcomposer.generationfwk.api.Extension;
 import com.sap.visualcomposer.generationfwk.api.GenerationContext;
 import com.sap.visualcomposer.generationfwk.api.exception.TransformationException;
 import com.sap.visualcomposer.generationfwk.core.exceptions.CircularDependencyException;
 import com.sap.visualcomposer.generationfwk.core.exceptions.VertexAlreadyExistsException;
-import com.sap.visualcomposer.generationfwk.impl.GeneratorDiscoveryServiceImpl;
 import com.sap.visualcomposer.generationfwk.support.impl.DefaultSupportInfoProvider;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,10 +31,10 @@ import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Properties;
+import java.util.TreeMap;
 import java.util.jar.JarOutputStream;
 import java.util.zip.ZipEntry;
 
@@ -67,7 +65,7 @@ public class VCGenerationAntTaskTest {
 	private static final String MODEL = "<model name='demo' package='t.models'><kit name='tKit' package='t' version='1.0'/>"
 			+ "<module name='root' class='t:Root'><usage role='form1' class='t:Use'><scenario name='Main' class='t:Form'>"
 			+ "<property name='systemName' value='SYS'/><text name='title' id='T1' value='Hello'><translation lang='de' value='Hallo'/></text>"
-			+ "</scenario></usage><link name='flow' class='t:Flow'/></module></model>";
+			+ "<text name='subtitle' id='T2' value='World'><translation lang='de' value='Welt'/></text></scenario></usage><link name='flow' class='t:Flow'/></module></model>";
 
 	private static final String WD = "<Component name='RootComp' package='t.rt'><ComponentUsage name='form1'/></Component>";
 
@@ -104,9 +102,7 @@ public class VCGenerationAntTaskTest {
 		assertTrue(config, config.contains("<ConfigAggregation name=\"texts\" targetRole=\"t.rt.model.RootComp/texts/text\">")
 				&& config.contains("<ConfigurationObject name=\"title\" modelClass=\"t.rt.model.RootComp/Text\">")
 				&& config.contains("<TranslatableConfigProperty name=\"text\" value=\"Hello\" modelProperty=\"t.rt.model.RootComp/Text/text\"/>"));
-		Properties german = new Properties();
-		german.load(new StringReader(read(new File(app, "RootConfig.MainComponentConfig_de.properties"))));
-		assertEquals("{T1=Hallo}", german.toString());
+		assertEquals("{T1=Hallo, T2=Welt}", german(new File(app, "RootConfig.MainComponentConfig_de.properties")));
 		String support = read(new File(base, "support/support.xml"));
 		assertTrue(support, support.contains("<SupportInfoSection name=\"Floorplan\"><SupportData name=\"AliasName\">SYS</SupportData>")
 				&& support.contains("<SupportData name=\"Name\">tKit</SupportData><SupportData name=\"Package\">t</SupportData>"));
@@ -136,13 +132,12 @@ public class VCGenerationAntTaskTest {
 	}
 
 	@Test
-	public void checkKeepsItsRegisteredUnits() throws Exception {
-		String descriptor = "<d><extensions><extension-point id='com.sap.visualcomposer.checklayer.reports'><Check id='c' class='C'>"
-				+ "<unit type='CUIBB_X' dcName='a/b' dcVendor='v.com'/><unit type='plain'/></Check></extension-point></extensions></d>";
-		ArrayList streams = new ArrayList();
-		streams.add(new ByteArrayInputStream(descriptor.getBytes("UTF-8")));
-		Extension check = new GeneratorDiscoveryServiceImpl(streams).getAllExtenders("com.sap.visualcomposer.checklayer.reports")[0];
-		assertEquals(new HashSet(Arrays.asList("CUIBB#v.com_a~b", "plain")), ((Map) check.getProperty("registeredFor")).keySet());
+	public void translationsLandInTheFileOfTheObjectHoldingThem() throws Exception {
+		run(root(ListRoot.class) + point("posttransformers", post(TextsPost.class, null)));
+		File app = new File(base, "wd/t/org/app");
+		assertEquals("{T1=Hallo, T2=Welt}", german(new File(app, "RootConfig.MainComponentConfig_de.properties")));
+		assertEquals("{T1=Hallo}", german(new File(app, "title.MainConfigObject_de.properties")));
+		assertEquals("{T2=Welt}", german(new File(app, "subtitle.MainConfigObject_de.properties")));
 	}
 
 	private static String root(Class root) {
@@ -227,8 +222,16 @@ public class VCGenerationAntTaskTest {
 		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
 	}
 
+	private static String german(File file) throws IOException {
+		Properties german = new Properties();
+		german.load(new StringReader(read(file)));
+		return new TreeMap(german).toString();
+	}
+
 	/** Root transformer that only makes the root configuration, so the core takes its fallback path. */
 	public static class FallbackRoot extends AbstractRootTransformer {
+
+		static MainComponentConfig config;
 
 		public CompUsgConfiguration createRootConfiguration(Application app) throws TransformationException {
 			try {
@@ -242,7 +245,7 @@ public class VCGenerationAntTaskTest {
 		MainComponentConfig config(Application app) throws MetamodelException, TransformationException {
 			GenerationContext context = getGenerationContext();
 			Module module = context.getCompositionRoot().getModels()[0].getRootmodule();
-			MainComponentConfig config = app.getRoot().createComponentConfiguration(app.getPackage(), "RootConfig");
+			config = app.getRoot().createComponentConfiguration(app.getPackage(), "RootConfig");
 			context.setRTReference(module, config);
 			context.setModelClassReference(config, module, "Root");
 			ConfigAggregation texts = config.createConfigAggregation("texts");
@@ -253,12 +256,33 @@ public class VCGenerationAntTaskTest {
 		}
 	}
 
+	/**
+	 * Files the form's texts through an association, one main config object a text, and the title
+	 * once more into the root configuration.
+	 */
+	public static class TextsPost extends AbstractTransformer {
+
+		public void postTransformation() {
+			GenerationContext context = getGenerationContext();
+			try {
+				ConfigAssociation labels = new ConfigAssociation("labels", FallbackRoot.config);
+				context.setConfigRelationReference(FallbackRoot.config, labels, "texts", "text");
+				Usage form = (Usage) context.getCompositionRoot().getModels()[0].getRootmodule().getElements()[0];
+				context.createTranslationResourcesForUnit(labels, "text", form.getTarget());
+				context.createCUIBBTranslationResourceMetadata(Collections.singletonMap(
+						FallbackRoot.config.createConfigurationPropertyAsTranslatableConfigProperty("label"), "title"));
+			} catch (MetamodelException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
 	/** Root transformer that gives the root module's usages their configurations. */
 	public static class ListRoot extends FallbackRoot {
 
 		public List performGeneration(GmlObject module, Application app) throws TransformationException {
 			try {
-				MainComponentConfig config = config(app);
+				config(app);
 				List children = new ArrayList();
 				Element[] elements = ((Module) module).getElements();
 				for (int i = 0; i < elements.length; i++) {

@@ -12,8 +12,4 @@ public class ServiceContext {
 	public Locale getUserLocale() {
 		return userLocale;
 	}
-
-	public void setUserLocale(Locale userLocale) {
-		this.userLocale = userLocale;
-	}
 }

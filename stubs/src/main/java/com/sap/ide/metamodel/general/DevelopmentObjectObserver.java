@@ -3,11 +3,5 @@
  */
 package com.sap.ide.metamodel.general;
 
-import com.sap.ide.metamodel.general.event.MetamodelEvent;
-
 public interface DevelopmentObjectObserver {
-
-	void update(MetamodelEvent event);
-
-	void update(MetamodelEvent[] events);
 }

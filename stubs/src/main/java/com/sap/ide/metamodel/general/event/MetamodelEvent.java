@@ -5,11 +5,7 @@ package com.sap.ide.metamodel.general.event;
 
 public class MetamodelEvent {
 
-	private final Object modifiedObject;
-
-	public MetamodelEvent(Object modifiedObject) {
-		this.modifiedObject = modifiedObject;
-	}
+	private Object modifiedObject;
 
 	public Object getModifiedObject() {
 		return modifiedObject;

@@ -4,8 +4,4 @@
 package com.sap.ide.metamodel.general.exception;
 
 public class DeleteException extends MetamodelException {
-
-	public DeleteException(String message) {
-		super(message);
-	}
 }

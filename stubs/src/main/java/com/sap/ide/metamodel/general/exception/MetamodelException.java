@@ -5,6 +5,9 @@ package com.sap.ide.metamodel.general.exception;
 
 public class MetamodelException extends Exception {
 
+	protected MetamodelException() {
+	}
+
 	public MetamodelException(String message) {
 		super(message);
 	}

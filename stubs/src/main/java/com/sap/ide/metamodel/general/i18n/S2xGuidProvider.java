@@ -4,11 +4,7 @@
  */
 package com.sap.ide.metamodel.general.i18n;
 
-import com.sap.ide.metamodel.general.MainDevelopmentObject;
-
 public interface S2xGuidProvider {
-
-	String getS2xGuid(MainDevelopmentObject mdo);
 
 	String getS2xGuid(TranslatableText translatableText);
 }

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the modelling metamodel's TranslatableText: one text in several languages, "" being
- * the default (master) language, with its S2X id, resource type and maximum length. Equality is
- * identity, so texts serve as map keys.
+ * the default (master) language, with its S2X id, resource type and maximum length, and the object
+ * that holds it, if any. Equality is identity, so texts serve as map keys.
  */
 package com.sap.ide.metamodel.general.i18n;
+
+import com.sap.ide.metamodel.general.DevelopmentObject;
 
 import java.util.LinkedHashMap;
 
@@ -17,8 +19,22 @@ public class TranslatableText {
 
 	private int maxLength;
 
+	private final DevelopmentObject holder;
+
 	public TranslatableText(String s2xId) {
+		this(s2xId, null);
+	}
+
+	/**
+	 * A text that a metamodel object holds; its translations are saved with that object.
+	 */
+	public TranslatableText(String s2xId, DevelopmentObject holder) {
 		this.s2xId = s2xId;
+		this.holder = holder;
+	}
+
+	public DevelopmentObject getHolder() {
+		return holder;
 	}
 
 	public String getS2XId() {

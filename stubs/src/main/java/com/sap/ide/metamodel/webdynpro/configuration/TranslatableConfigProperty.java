@@ -10,7 +10,7 @@ import java.util.Map;
 
 public class TranslatableConfigProperty extends SimpleConfigProperty {
 
-	private final TranslatableText value = new TranslatableText(null);
+	private final TranslatableText value = new TranslatableText(null, this);
 
 	public TranslatableConfigProperty(String name, ConfigurationObject parent) {
 		super(name, parent);

@@ -5,8 +5,4 @@
 package com.sap.vc.connectivity.util.exceptions;
 
 public class NamingConversionException extends Exception {
-
-	public NamingConversionException(String message) {
-		super(message);
-	}
 }

@@ -5,8 +5,4 @@
 package com.sap.ds.env.repository.repositoryaccessor.exceptions;
 
 public class GenericBrowseException extends Exception {
-
-	public GenericBrowseException(String message) {
-		super(message);
-	}
 }

@@ -5,8 +5,4 @@
 package com.sap.ds.env.repository.repositoryaccessor.exceptions;
 
 public class GenericRepositoryException extends Exception {
-
-	public GenericRepositoryException(String message) {
-		super(message);
-	}
 }
