@@ -16,6 +16,7 @@ import java.util.Locale;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactory;
@@ -282,13 +283,10 @@ public class XMLHelper {
       StreamResult result = new StreamResult(writer);
       TransformerFactory tf = TransformerFactory.newInstance();
       Transformer transformer = tf.newTransformer();
+      //-- no XML header
+      transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
       transformer.transform(domSource, result);
-      // The substring below drops everything up to and including the first newline. With no
-      // newline, indexOf gives -1, the start index becomes 0 and the whole string is kept.
-      String ans = writer.toString();
-
-      //-- remove XML header
-      return ans.substring(ans.indexOf("\n") + 1);
+      return writer.toString();
     } catch (TransformerException ex) {
       VCLogger.INSTANCE().writeError(ex, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: XMLHelper.getStrFromNode - transformation failed");
       return null;

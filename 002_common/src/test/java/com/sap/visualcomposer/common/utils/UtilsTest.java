@@ -83,6 +83,21 @@ public class UtilsTest {
 	}
 
 	@Test
+	public void timesAndDateTimesAreReadByThePatternThatFitsThemWhole() throws Exception {
+		DataTypesConverter c = DataTypesConverter.getInstance();
+		assertEquals("14:30", c.getTimeString(c.getTime("02:30 PM")));
+		assertEquals(new GregorianCalendar(1970, 0, 1, 9, 5, 30).getTime(), c.getTime("09:05:30"));
+		Calendar written = new GregorianCalendar(2024, 2, 15, 10, 30, 5);
+		assertEquals(written.getTime(), c.getDateTime(c.getDateTimeString(written)).getTime());
+	}
+
+	@Test
+	public void aNodeIsWrittenWholeWithoutTheDeclaration() {
+		String book = "<book id=\"2\">Emma\nby Austen</book>";
+		assertEquals(book, XMLHelper.getStrFromNode(XMLHelper.getXMLDocument(book).getDocumentElement()));
+	}
+
+	@Test
 	public void j20ReadsTheBundles() {
 		assertEquals("Parameters of the function", Messages.getString(Messages.XMLComponentBuilder_MSG_DESCRIPTION,
 				Locale.ENGLISH));

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the portal's destination service. The portal cannot be had, so the caller
  * configures the destinations here: each has an alias, a source and a type (the bit values of the
- * portal's DestinationFilter), the connection it hands out and its additional information.
- * Connector factories are registered by name.
+ * portal's DestinationFilter), the file of the back-end system it points at (format in SystemFile),
+ * to which it hands out a new SystemConnection, and its additional information. Connector
+ * factories are registered by name.
  */
 package com.sap.portal.connectivity.destinations;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +17,7 @@ import java.util.Map;
 import com.sap.security.api.IUser;
 import com.sapportals.connector.connection.IConnection;
 import com.sapportals.connector.connection.IConnectionFactory;
+import com.sapportals.connector.connection.SystemConnection;
 
 public class DestinationsService implements IDestinationsService {
 
@@ -24,7 +27,7 @@ public class DestinationsService implements IDestinationsService {
 	private static class Destination implements IDestinationWrapper {
 		int source;
 		int type;
-		IConnection connection;
+		File system;
 		Map information;
 
 		public Map getAdditionalInformation() {
@@ -32,12 +35,11 @@ public class DestinationsService implements IDestinationsService {
 		}
 	}
 
-	public synchronized void addDestination(String alias, int source, int type, IConnection connection,
-			Map information) {
+	public synchronized void addDestination(String alias, int source, int type, File system, Map information) {
 		Destination destination = new Destination();
 		destination.source = source;
 		destination.type = type;
-		destination.connection = connection;
+		destination.system = system;
 		destination.information = information != null ? information : new HashMap();
 		destinations.put(alias, destination);
 	}
@@ -57,12 +59,12 @@ public class DestinationsService implements IDestinationsService {
 
 	public IConnection getConnection(IUser user, String alias, DestinationFilter filter, Map properties)
 			throws PortalDestinationsServiceException {
-		return find(alias, filter).connection;
+		return new SystemConnection(find(alias, filter).system);
 	}
 
 	public IConnection getConnection(IUser user, String alias, Map properties)
 			throws PortalDestinationsServiceException {
-		return find(alias, null).connection;
+		return new SystemConnection(find(alias, null).system);
 	}
 
 	public synchronized String[] getDestinationNames(IUser user, DestinationFilter[] filters) {

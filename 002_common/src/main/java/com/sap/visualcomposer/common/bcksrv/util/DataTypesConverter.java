@@ -7,6 +7,7 @@ import com.sap.visualcomposer.common.exceptions.KitException;
 
 import java.math.BigDecimal;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -188,10 +189,17 @@ Date d = null;
 		Date d = null;
 		SimpleDateFormat sdf = new SimpleDateFormat();		
 		Calendar result = Calendar.getInstance();
+		try {
+			// the form that getDateTimeString writes
+			result.setTime(parseWhole(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss"), value));
+			return result;
+		} catch (Exception e) {
+			// not a date with its time: try the date patterns
+		}
 			for (int i=0;i<this.datePatterns.length;i++) {
 			try {
 				sdf.applyPattern(this.datePatterns[i]);
-				d = sdf.parse(value);
+				d = parseWhole(sdf, value);
 				if (d == null)
 					return null;
 				result.setTime(d);
@@ -276,32 +284,34 @@ Date d = null;
 		}
 	}
 		
+	/** Parses with the pattern only a value that it fits whole, not one that it fits at the start. */
+	private Date parseWhole(SimpleDateFormat sdf, String value) throws ParseException {
+		ParsePosition position = new ParsePosition(0);
+		Date d = sdf.parse(value, position);
+		if (d == null || position.getIndex() < value.length()) {
+			throw new ParseException("Unparseable: " + value, position.getIndex());
+		}
+		return d;
+	}
+
 	public Date getTime(String value) throws ParseException{
 		try {	
 			
-			return new SimpleDateFormat("HH:mm").parse(value);
+			return parseWhole(new SimpleDateFormat("HH:mm"), value);
 		
 		} catch (ParseException ex1) {
 			cat.logT(Severity.DEBUG,loc,""+ex1);
 		}
 		try {	
 			
-			return new SimpleDateFormat("HH:mm:ss").parse(value);
+			return parseWhole(new SimpleDateFormat("HH:mm:ss"), value);
 		
 		} catch (ParseException ex2) {
 			cat.logT(Severity.DEBUG,loc,""+ex2);
 			
 		}
 		try {	
-			return new SimpleDateFormat("HH").parse(value);
-		
-		} catch (ParseException ex2) {
-			cat.logT(Severity.DEBUG,loc,""+ex2);
-			
-		}
-		
-		try {	
-			return new SimpleDateFormat("hh:mm a").parse(value);
+			return parseWhole(new SimpleDateFormat("HH"), value);
 		
 		} catch (ParseException ex2) {
 			cat.logT(Severity.DEBUG,loc,""+ex2);
@@ -309,7 +319,7 @@ Date d = null;
 		}
 		
 		try {	
-			return new SimpleDateFormat("hh:mm:ss a").parse(value);
+			return parseWhole(new SimpleDateFormat("hh:mm a"), value);
 		
 		} catch (ParseException ex2) {
 			cat.logT(Severity.DEBUG,loc,""+ex2);
@@ -317,7 +327,15 @@ Date d = null;
 		}
 		
 		try {	
-			return new SimpleDateFormat("hh a").parse(value);
+			return parseWhole(new SimpleDateFormat("hh:mm:ss a"), value);
+		
+		} catch (ParseException ex2) {
+			cat.logT(Severity.DEBUG,loc,""+ex2);
+			
+		}
+		
+		try {	
+			return parseWhole(new SimpleDateFormat("hh a"), value);
 			
 		} catch (ParseException ex) {
 			cat.logT(Severity.DEBUG,loc,""+ex);

@@ -3,6 +3,7 @@ package com.sap.visualcomposer.common.bcksrv.cft;
 import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Collections;
@@ -18,7 +19,6 @@ import com.sap.ds.core.services.browse.VCNode;
 import com.sap.ds.core.services.search.VCSearchException;
 import com.sap.tc.logging.Location;
 import com.sap.tc.logging.Severity;
-import com.sap.visualcomposer.common.Backend;
 import com.sap.visualcomposer.common.bcksrv.cft.system.SystemHandler;
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.*;
 import com.sap.visualcomposer.common.bcksrv.cft.xml.XMLComponentBuilder;
@@ -27,26 +27,20 @@ import com.sap.visualcomposer.common.bcksrv.util.xml.XMLdataStructures.protected
 import com.sap.visualcomposer.common.bcksrv.cft.xml.XMLComponentBuilderEnhancement;
 import com.sap.visualcomposer.common.utils.GML;
 import com.sap.visualcomposer.common.utils.XMLHelper;
-import com.sapportals.connector.ConnectorException;
 import com.sapportals.connector.connection.IConnection;
-import com.sapportals.connector.connection.IConnectionFactory;
-import com.sapportals.connector.metadata.IConnectorMetaData;
-import com.sapportals.connector.metadata.functions.IFunction;
-import com.sapportals.connector.metadata.functions.IFunctionsMetaData;
-import com.sapportals.connector.metadata.primitives.*;
-import com.sapportals.connector.metadata.structures.IStructure;
+import com.sapportals.connector.connection.SystemConnection;
+import com.sapportals.connector.connection.SystemConnectionFactory;
 
 /** Jobs J15 to J17: the back end searched and its functions described. */
 public class BackendTest {
 
-	private final int[] closed = {0};
+	/** The back-end system of the tests. */
+	private static File system() throws Exception {
+		return new File(BackendTest.class.getResource("/erp.xml").toURI());
+	}
 
-	private IConnection erp() {
-		Map<String, List<IFunction>> groups = new HashMap<String, List<IFunction>>();
-		groups.put("CUSTOMER", Arrays.asList(Backend.customerFunction(), Backend.function("GET_ORDERS")));
-		groups.put("CUSTOMIZING", Arrays.asList(Backend.function("SET_CONFIG")));
-		groups.put("MATERIAL", Arrays.asList(Backend.function("GET_MATERIAL")));
-		return Backend.connection(groups, closed);
+	private static IConnection erp() throws Exception {
+		return new SystemConnection(system());
 	}
 
 	private static DataParameter parameter(DataParameters params, int direction, int index) {
@@ -83,19 +77,16 @@ public class BackendTest {
 		assertEquals(node.getId(), node.getName());
 		assertEquals("2.0.0.0", node.getDiscoveryParameters().get("com.sap.sbi:provider.search.version"));
 
-		IConnectionFactory factory = Backend.of(IConnectionFactory.class, "getMetaDataEx",
-				Backend.of(IConnectorMetaData.class, "getAdapterVersion", "7.1"));
-		assertEquals("7.1", handler.getConnectorVersion(factory));
-		assertNull(handler.getConnectorVersion(Backend.of(IConnectionFactory.class, "getMetaDataEx",
-				new ConnectorException("down"))));
+		assertEquals("7.1", handler.getConnectorVersion(new SystemConnectionFactory(system())));
+		assertNull(handler.getConnectorVersion(new SystemConnectionFactory(new File("missing.xml"))));
 	}
 
 	@Test
-	public void j15AFailingSearchIsReportedWithTheBundlesText() {
-		IFunctionsMetaData broken = Backend.of(IFunctionsMetaData.class, "getFunctions", new ConnectorException("down"));
+	public void j15AFailingSearchIsReportedWithTheBundlesText() throws Exception {
+		IConnection closed = erp();
+		closed.close();
 		try {
-			new SystemHandler(Backend.of(IConnection.class, "getFunctionsMetaData", broken)).search("ERP", "GET*",
-					"*", "i", 10, "g", "t");
+			new SystemHandler(closed).search("ERP", "GET*", "*", "i", 10, "g", "t");
 			fail();
 		} catch (VCSearchException e) {
 			assertEquals("Searching the back-end system for functions failed", e.getMessage());
@@ -111,15 +102,20 @@ public class BackendTest {
 
 		DataParameter custno = parameter(params, 0, 0);
 		assertEquals("CUSTNO", custno.parameterAppName);
-		assertEquals("Text &lt;CUSTNO&gt;", custno.parameterDesc);
-		assertEquals("CUSTNO", custno.parameterDefault);
+		assertEquals("Customer <no> & name", custno.parameterDesc);
+		assertEquals("0001", custno.parameterDefault);
 		assertEquals("false", custno.parameterOptional);
 		assertEquals("provider", custno.parameterOwner);
+		assertEquals(Arrays.asList("true", "consumer"), Arrays.asList(parameter(params, 0, 1).parameterOptional,
+				parameter(params, 0, 1).parameterOwner));
 		assertNull(custno.getDataStructure());
 		DataPrimitive p = custno.getDataPrimitive();
 		assertEquals(Arrays.asList("int", "-5", "5", "REF"), Arrays.asList(p.primitiveType, p.primitiveMin,
 				p.primitiveMax, p.primitiveRef));
+		// a required field is mandatory, an optional one is not
+		assertTrue(p.isMandatory());
 		p = parameter(params, 0, 1).getDataPrimitive();
+		assertFalse(p.isMandatory());
 		assertEquals(Arrays.asList("date", "", "31.12.2099"), Arrays.asList(p.primitiveType, p.primitiveMin,
 				p.primitiveMax));
 
@@ -161,33 +157,19 @@ public class BackendTest {
 
 	@Test
 	public void j16EachPrimitiveTypeKeepsItsLimits() throws Exception {
-		Object[][] types = {{IPrimitive.class, 0, null, null, "unknown", ""}, {IPrimitive.class, 1, null, null, "boolean", ""},
-				{IByte.class, 2, (byte) -1, (byte) 1, "byte", "1"}, {IPrimitive.class, 3, null, null, "char", ""},
-				{IShort.class, 4, (short) -2, (short) 2, "short", "2"}, {IInt.class, 5, -3, 3, "int", "3"},
-				{ILong.class, 6, -4L, 4L, "long", "4"}, {IFloat.class, 7, -1.5f, 1.5f, "float", "1.5"},
-				{IDouble.class, 8, -2.5, 2.5, "double", "2.5"}, {IInt.class, 9, -6, 6, "number", "6"},
-				{IString.class, 10, 1, 20, "string", "20"}, {IDate.class, 11, null, null, "date", ""},
-				{IPrimitive.class, 12, null, null, "bigDecimal", ""}, {IPrimitive.class, 13, null, null, "enumeration", ""},
-				{ITime.class, 14, new java.util.GregorianCalendar(1970, 0, 1, 8, 30).getTime(),
-						new java.util.GregorianCalendar(1970, 0, 1, 17, 0).getTime(), "time", "17:00"},
-				{IPrimitive.class, 15, null, null, "datetime", ""}};
-		Object[] fields = new Object[types.length * 2];
-		for (int i = 0; i < types.length; i++) {
-			fields[2 * i] = "F" + i;
-			fields[2 * i + 1] = Backend.field(Backend.prim((Class) types[i][0], (Integer) types[i][1], types[i][2],
-					types[i][3]));
-		}
-		IStructure record = Backend.record(3, true, fields);
-		DataParameters params = new SystemHandler(null).queryFunction(Backend.function("ALL",
-				Backend.param("ALL", 1, record)));
+		// one field of each type code, 0 to 15
+		String[] types = {"unknown", "boolean", "byte", "char", "short", "int", "long", "float", "double", "number",
+				"string", "date", "bigDecimal", "enumeration", "time", "datetime"};
+		String[] maxima = {"", "", "1", "", "2", "3", "4", "1.5", "2.5", "6", "20", "", "", "", "17:00", ""};
+		DataParameters params = new SystemHandler(erp()).queryFunction("U_ALL");
 		List list = parameter(params, 0, 0).getDataStructure().getDataFieldList();
 		assertEquals(types.length, list.size());
 		// a field of unknown type is taken for a structure
 		assertEquals("recordSet", ((DataField) list.get(0)).getDataStructure().getType());
 		for (int i = 1; i < types.length; i++) {
 			DataPrimitive p = ((DataField) list.get(i)).getDataPrimitive();
-			assertEquals(types[i][4], p.primitiveType);
-			assertEquals(p.primitiveType, types[i][5], p.primitiveMax);
+			assertEquals(types[i], p.primitiveType);
+			assertEquals(p.primitiveType, maxima[i], p.primitiveMax);
 		}
 		assertEquals("-1.5", ((DataField) list.get(7)).getDataPrimitive().primitiveMin);
 		assertEquals("08:30", ((DataField) list.get(14)).getDataPrimitive().primitiveMin);
@@ -206,7 +188,10 @@ public class BackendTest {
 		assertEquals("INPUT", input.getAttribute("name"));
 		Element singleton = (Element) input.getElementsByTagName("gml2:Singleton").item(0);
 		assertEquals("Parameters of the function", singleton.getAttribute("description"));
-		assertEquals("int", ((Element) singleton.getElementsByTagName("gml2:Number").item(0)).getAttribute("appType"));
+		Element custno = (Element) singleton.getElementsByTagName("gml2:Number").item(0);
+		assertEquals("int", custno.getAttribute("appType"));
+		// the description is escaped once, by the writer
+		assertEquals("Customer <no> & name", custno.getAttribute("description"));
 		assertEquals(1, singleton.getElementsByTagName("gml2:Date").getLength());
 		// each structured parameter has its own infoshape and port; the nested one is normalised
 		assertEquals(1, element(doc, "gml2:DataOut", "RETURN").getElementsByTagName("gml2:Singleton").getLength());

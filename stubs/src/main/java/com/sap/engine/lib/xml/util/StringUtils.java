@@ -18,14 +18,4 @@ public class StringUtils {
 		}
 		return text;
 	}
-
-	public static String unescapeXML(String text) {
-		if (text == null) {
-			return null;
-		}
-		for (int i = CHARS.length - 1; i >= 0; i--) {
-			text = text.replace(ENTITIES[i], CHARS[i]);
-		}
-		return text;
-	}
 }

@@ -1,7 +1,6 @@
 package com.sap.visualcomposer.common.bcksrv.cft.system;
 
 import com.sap.ds.core.services.search.VCSearchException;
-import com.sap.engine.lib.xml.util.StringUtils;
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataDirection;
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataField;
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataParameter;
@@ -188,10 +187,10 @@ class MetadataBuilder {
 								+ e.toString());
 				}
 
-				// The unique name is the parameter's key; the description is XML-escaped before it
-				// is stored.
+				// The unique name is the parameter's key; the description is stored as it is and
+				// escaped by the writer.
 				DataParameter dataParameter = new DataParameter(parameterUniqueName,
-						StringUtils.escapeXML(parameterDescription),
+						parameterDescription,
 						parameterDefaultValue, parameterOptional,
 						parameterOwner, parameterReferenceType,
 						parameterDomainType, parameterComponentType);
@@ -274,7 +273,7 @@ class MetadataBuilder {
 
 				if (field.getType() != null
 					&& field.getType().retrievePrimitiveTypeCode() != 0) {
-					dataPrimitive = buildPrimitive(field, isOptional);
+					dataPrimitive = buildPrimitive(field, !isOptional);
 				} else {
 					dataStructure = new DataStructure(
 							"recordSet");
@@ -293,7 +292,7 @@ class MetadataBuilder {
 	}
 
 	/**
-	 * Callers pass the result of isOptional as mandatory, and it is handed unchanged to
+	 * Callers pass the negation of isOptional as mandatory, and it is handed unchanged to
 	 * DataPrimitive. Min and max stay empty for types without bounds (unknown, boolean, char,
 	 * bigDecimal, enumeration, datetime). primitiveType stays empty for a code outside 0 to 15.
 	 */
@@ -538,7 +537,7 @@ class MetadataBuilder {
 			DataStructure iDatastructure, boolean isOptional) throws Exception {
 
 		DataPrimitive Dataprimitive = buildPrimitive((IFieldStructure) column
-				.getType(), isOptional);
+				.getType(), !isOptional);
 		iDatastructure.addDataPrimitive(Dataprimitive);
 	}
 }

@@ -2,9 +2,9 @@ package com.sap.visualcomposer.common.bcksrv.cft.connection;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -14,11 +14,10 @@ import com.sap.portal.connectivity.ServicesFactory;
 import com.sap.portal.connectivity.destinations.DestinationsService;
 import com.sap.portal.connectivity.destinations.PortalDestinationsServiceException;
 import com.sap.security.api.IUser;
-import com.sap.visualcomposer.common.Backend;
+import com.sapportals.connector.ConnectorException;
 import com.sapportals.connector.connection.IConnection;
 import com.sapportals.connector.connection.IConnectionFactory;
-import com.sapportals.connector.metadata.IConnectorMetaData;
-import com.sapportals.connector.metadata.functions.IFunction;
+import com.sapportals.connector.connection.SystemConnectionFactory;
 
 /** Job J14: the back end reached through the portal's destinations. */
 public class ConnectionUtilTest {
@@ -27,13 +26,11 @@ public class ConnectionUtilTest {
 
 	@Test
 	public void j14ConnectsByAliasThroughTheDestinationService() throws Exception {
-		int[] closed = {0};
-		IConnection erp = Backend.connection(new HashMap<String, List<IFunction>>(), closed);
+		File erp = new File(getClass().getResource("/erp.xml").toURI());
 		DestinationsService portal = (DestinationsService) ServicesFactory.getDestinationService();
 		portal.addDestination("ERP", ConnectionTarget.PORTAL_SOURCE, ConnectionTarget.R3_TYPE, erp, null);
 		portal.addDestination("SHOP", ConnectionTarget.PORTAL_SOURCE, ConnectionTarget.WS_TYPE_WSDL, null, null);
-		IConnectionFactory factory = Backend.of(IConnectionFactory.class, "getMetaDataEx",
-				Backend.of(IConnectorMetaData.class, "getAdapterVersion", "7.1"));
+		IConnectionFactory factory = new SystemConnectionFactory(erp);
 		portal.addConnectionFactory("SAPFactory", factory);
 
 		// on another platform than the default, the service is looked up in the portal's registry
@@ -47,17 +44,25 @@ public class ConnectionUtilTest {
 		assertSame(portal, ConnectionTarget.destinationsService);
 		ConnectionTarget.destinationsService = null;
 
-		ConnectionUtil util = new ConnectionUtil(Backend.of(IUser.class));
+		ConnectionUtil util = new ConnectionUtil(new IUser() {
+		});
 		ConnectionTarget r3 = new ConnectionTarget(ConnectionTarget.PORTAL_SOURCE, ConnectionTarget.R3_TYPE);
-		assertSame(erp, util.connect(r3, "ERP", new HashMap()));
-		assertSame(erp, util.connect(r3, "ERP"));
+		// the destination's connection reaches the system of its file
+		assertTrue(util.connect(r3, "ERP", new HashMap()).getFunctionsMetaData().getGroupNames("*").contains("MATERIAL"));
+		IConnection connection = util.connect(r3, "ERP");
+		assertNotNull(connection);
 		assertEquals(Arrays.asList("ERP"), Arrays.asList(util.getSystemsAliases(ConnectionTarget.PORTAL_SOURCE,
 				ConnectionTarget.R3_TYPE)));
 		assertEquals(2, util.getSystemsAliases(ConnectionTarget.PORTAL_SOURCE, ConnectionTarget.ALL_TYPES).length);
 		assertSame(factory, util.getConnectionFactory(r3, "SAPFactory"));
 		assertNull(util.getConnectionFactory(null, "SAPFactory"));
 		util.close();
-		assertEquals(1, closed[0]);
+		try {
+			connection.getFunctionsMetaData();
+			fail();
+		} catch (ConnectorException e) {
+			// closed
+		}
 
 		// a destination outside the target's filter is not reached
 		ConnectionTarget ws = new ConnectionTarget(ConnectionTarget.PORTAL_SOURCE, ConnectionTarget.WS_TYPE);

@@ -10,7 +10,7 @@ import java.util.Iterator;
 public class Infoset extends AbstractElement
 {
   protected String m_infosetType = "Singleton";
-  private FlatInfoshape m_infoshape;
+  protected FlatInfoshape m_infoshape;
   /**
    * This attribute is used for the case that we have no items at all
    */

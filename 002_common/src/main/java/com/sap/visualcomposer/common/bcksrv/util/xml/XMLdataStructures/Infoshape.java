@@ -1,6 +1,5 @@
 package com.sap.visualcomposer.common.bcksrv.util.xml.XMLdataStructures;
 
-import com.sap.engine.lib.xml.util.StringUtils;
 import com.sap.visualcomposer.common.exceptions.MetaDataXMLException;
 import com.sap.visualcomposer.common.utils.GML;
 import com.sap.visualcomposer.common.utils.Logger;
@@ -58,8 +57,7 @@ public abstract class Infoshape extends AbstractElement{
         addAttribute("label", label);
 
         // the node's description
-        description = StringUtils.escapeXML(description);
-        // Stored escaped; getDescription() unescapes, so callers get back the raw text.
+        // Stored raw; the writer escapes it.
         addAttribute("description", description);
         
         // setDirection logs failures instead of throwing, so a bad direction does not abort
@@ -126,7 +124,7 @@ public abstract class Infoshape extends AbstractElement{
     }
 
     public String getDescription(){
-    	return StringUtils.unescapeXML(getAttribute("description"));
+    	return getAttribute("description");
     }
     
     public String getUniqueId(){

@@ -399,11 +399,11 @@ public class MetaDataXML extends AbstractElement {
 	public void addInfoset(Infoset infoset) throws MetaDataXMLException {
 		String direction = null;
 		String infoShapeName = infoset.getInfoshapeAppName();
-		// The infoshape must already exist with the direction matching the infoset's element type;
+		// The infoshape must already exist with the direction of the infoset's own infoshape;
 		// anything other than DataOut or DataInOut counts as DataIn.
-		if (infoset.getElementType().equals("gml2:DataOut")) {
+		if (infoset.m_infoshape.getDirection().equals("gml2:DataOut")) {
 			direction = "gml2:DataOut";
-		} else if (infoset.getElementType().equals("gml2:DataInOut")) {
+		} else if (infoset.m_infoshape.getDirection().equals("gml2:DataInOut")) {
 			direction = "gml2:DataInOut";
 		} else {
 			direction = "gml2:DataIn";

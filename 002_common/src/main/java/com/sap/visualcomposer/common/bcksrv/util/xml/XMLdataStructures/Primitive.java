@@ -1,5 +1,6 @@
 package com.sap.visualcomposer.common.bcksrv.util.xml.XMLdataStructures;
 
+import com.sap.engine.lib.xml.util.StringUtils;
 import com.sap.visualcomposer.common.exceptions.MetaDataXMLException;
 import com.sap.visualcomposer.common.utils.VCLogger;
 
@@ -52,9 +53,9 @@ public class Primitive extends AbstractElement {
 		
 		sb.append(">");
 		
-		// The value is written as element text, not as an attribute. Only "name" appears as an
-		// attribute in the output.
-		sb.append(m_value);
+		// The value is written as escaped element text, not as an attribute. Only "name" appears
+		// as an attribute in the output.
+		sb.append(StringUtils.escapeXML(m_value));
 		cs.append(m_value);
 		
 		sb.append("</" + getElementType() + ">");

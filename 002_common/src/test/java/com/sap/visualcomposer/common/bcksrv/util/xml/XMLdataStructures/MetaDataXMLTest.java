@@ -102,16 +102,35 @@ public class MetaDataXMLTest {
 	}
 
 	@Test
-	public void j18TestXMLMetaDataRunsToItsEnd() {
-		PrintStream err = System.err;
-		ByteArrayOutputStream log = new ByteArrayOutputStream();
+	public void j18TestXMLMetaDataPrintsItsHeadingAndLogsNoError() {
+		PrintStream out = System.out, err = System.err;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream(), log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed));
 		System.setErr(new PrintStream(log));
 		try {
 			TestXMLMetaData.main(new String[0]);
 		} finally {
+			System.setOut(out);
 			System.setErr(err);
 		}
+		assertEquals("Testing flat infoshape" + System.getProperty("line.separator"), printed.toString());
 		assertFalse(log.toString(), log.toString().contains("TestXMLMetadata#main"));
+	}
+
+	@Test
+	public void descriptionsAndValuesAreEscapedOnceByTheWriter() throws Exception {
+		MetaDataXML m = new MetaDataXML("n", "SAPFactory");
+		m.setType("gml2:BlackService");
+		FlatInfoshape orders = m.addNewFlatinfoshape("gml2:Singleton", "Orders", "ORDERS", "", "Orders & returns");
+		m.addNewPort("gml2:DataIn", "Orders", "ORDERS", orders);
+		m.addConfigDataProperty("gml2:String", "site", "SITE", "string", "", "", "R&D <east>");
+		String xml = m.elementToXML();
+		Document doc = XMLHelper.getXMLDocument(xml);
+		assertNotNull(xml, doc);
+		Element service = first(doc.getDocumentElement(), "gml2:BlackService");
+		assertEquals("Orders & returns", first(first(service, "gml2:DataIn"), "gml2:Singleton").getAttribute("description"));
+		Element config = first(first(service, "configParams"), "gml2:Singleton");
+		assertEquals("R&D <east>", first(first(config, "initblock"), "gml2:String").getTextContent());
 	}
 
 	@Test
@@ -156,6 +175,11 @@ public class MetaDataXMLTest {
 			assertEquals("The port refers to infoshape LOOSE, which is not in the metadata; add the infoshape first",
 					e.getLocalizedMessage());
 		}
+		// an infoset joins an infoshape of its own direction
+		FlatInfoshape out = protectedXMLMetadataHandler.createNewFlatinfoshape("gml2:Singleton", "Out", "OUT", "", "",
+				"gml2:DataOut");
+		m.addInfoshape(out);
+		assertNotNull(m.addNewInfoset(out));
 		try {
 			m.addInfoset(MetaDataXML.createNewInfoset(loose));
 			fail();
