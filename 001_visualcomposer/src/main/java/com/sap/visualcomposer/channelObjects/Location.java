@@ -187,9 +187,9 @@ public class Location implements IChannelObject {
     public String getGUIDQualifiedName(){
     	String ret = "";
     	if (id != null && !id.equals("")) { 
-    		// packagePrefix is used as it is. For example, "a" and "m" give "a.m", and an empty
-    		// prefix gives ".m".
-    		ret = (packagePrefix + "." + id);
+    		// packagePrefix is used as it is. For example, "a" and "m" give "a.m", and an empty or
+    		// null prefix gives ".m".
+    		ret = (getPackagePrefix() + "." + id);
     	}
     	return ret;
     }
@@ -480,13 +480,13 @@ public class Location implements IChannelObject {
         // Only displayName is XML-encoded. The other values are written as they are, so they must
         // not contain quotes or angle brackets.
         result.append( "<" ).append(header).append(" urn=\"" )
-        .append( id )
+        .append( getId() )
         .append( "\" packageprefix=\"" )
-        .append( packagePrefix )
+        .append( getPackagePrefix() )
         .append( "\" displayname=\"" )
-        .append( XMLHelper.xmlEncode( displayName ) )
+        .append( XMLHelper.xmlEncode( null == displayName ? "" : displayName ) )
         .append( "\" repository=\"" )
-        .append( repository )
+        .append( getRepository() )
         .append( "\" scname=\"" )
         .append( getSCId() )
         .append( "\" scvendor=\"" )
@@ -639,10 +639,9 @@ public class Location implements IChannelObject {
      */
     public boolean repositoryEquals(Location location)
     {
-        // An empty repository on either side matches anything. location and its repository must
-        // not be null.
+        // An empty or null repository on either side matches anything. location must not be null.
         if ((null == repository) || (repository.length() == 0)
-            || (location.repository.length() == 0))
+            || (location.getRepository().length() == 0))
         {
             // empty repository, the simplest case, it is a valid repository,
             // and equal to anything
@@ -721,11 +720,11 @@ public class Location implements IChannelObject {
      */
     public int hashCode() {
         Location location = this;
-        int hashCode = location.getRepository().hashCode(); 
-        hashCode += location.getSc().hashCode() +         //add component hashCodes resulted from the sub object models
+        // Repository and display name are left out: equals ignores the display name and counts
+        // different repositories as equal unless one is a local accessor.
+        int hashCode = location.getSc().hashCode() +         //add component hashCodes resulted from the sub object models
         location.getDc().hashCode();
-        hashCode += location.getDisplayName().hashCode()+//add component hashCodes resulted from the strings in this model
-        location.getPackagePrefix().hashCode()+
+        hashCode += location.getPackagePrefix().hashCode()+//add component hashCodes resulted from the strings in this model
         location.getId().hashCode();
         return hashCode;
     }
@@ -773,12 +772,12 @@ public class Location implements IChannelObject {
         }
 
         public boolean isSCEmpty() {
-            return (null != getSCName());
+            return (null == getSCName()) || getSCName().equals( "" );
         }
 
         public boolean isDCEmpty() {
 
-            return (null != getDCId());
+            return (null == getDCId()) || getDCId().equals( "" );
         }
 
         public String toBuildString() {

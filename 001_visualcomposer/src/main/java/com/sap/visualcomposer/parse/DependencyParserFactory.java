@@ -6,7 +6,7 @@ package com.sap.visualcomposer.parse;
 public final
 class DependencyParserFactory 
 {
-	private static DependencyParserFactory sThis = null;	
+	private static volatile DependencyParserFactory sThis = null;	
 	private static final String DEFAULT_PARSER = "DependencyParser"; //$NON-NLS-1$
 	
 	private Class<AbstractDependencyParser> mParserClass = null;

@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 public 
 class VCResourcesDiscoveryFactory {
 	
-	private static VCResourcesDiscoveryFactory sThis = null;	
+	private static volatile VCResourcesDiscoveryFactory sThis = null;	
 	
 	private static final String DEFAULT_PARSER = "VCResourcesDiscoveryImpl"; //$NON-NLS-1$
 	

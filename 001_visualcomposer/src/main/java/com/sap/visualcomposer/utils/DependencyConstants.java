@@ -34,7 +34,7 @@ public class DependencyConstants {
 	 * The list is built on the first call and the same mutable instance is returned from then on.
 	 * A caller that adds to it or removes from it changes what every later caller sees.
 	 */
-	public static List<String> getAllDependecyProperties() {
+	public static synchronized List<String> getAllDependecyProperties() {
 		if (sList == null) {
 			sList = new ArrayList<String>();
 			// The list order follows these adds, with IS_INTERFACE first. Any caller that relies

@@ -61,6 +61,16 @@ public class LocationTest {
 		assertEquals("Orders <\"A&B\">", back.getDisplayName());
 		assertEquals("vc-cui", back.getDCNature());
 		assertEquals("SALES", back.getSCName());
+
+		// without repository and display name
+		map.remove("repository");
+		map.remove("displayname");
+		Location bare = LocationFactory.generateLocation(map);
+		assertTrue(back.equals(bare) && bare.equals(back));
+		assertEquals(back.hashCode(), bare.hashCode());
+		assertEquals("DEV", bare.getAbsoluteLocation(back).getRepository());
+		xml = bare.getAsXML("model");
+		assertTrue(xml, xml.contains(" displayname=\"\" repository=\"\" "));
 	}
 
 	@Test
@@ -92,6 +102,9 @@ public class LocationTest {
 		Location sameModel = location("m", "DEV", "SC", "dc", "v");
 		sameModel.setDisplayName("another description");
 		assertTrue(a.equals(sameModel));
+		assertEquals(a.hashCode(), sameModel.hashCode());
+		assertFalse(a.isSCEmpty() || a.isDCEmpty());
+		assertTrue(new Location().isSCEmpty() && new Location().isDCEmpty());
 	}
 
 	@Test
