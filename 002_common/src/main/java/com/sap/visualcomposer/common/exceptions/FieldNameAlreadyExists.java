@@ -36,10 +36,14 @@ public class FieldNameAlreadyExists extends MetaDataXMLException {
 	
 	/**
 	 * Built only from the stored elements. A null element contributes an empty string, e.g.
-	 * "Duplicated fields found: 'a','b' (n) in parent".
+	 * "Duplicated fields found: 'a','b' (n) in parent". Without any element (the message-only
+	 * constructor) the message passed in is returned.
 	 */
 	@Override
 	public String getMessage() {
+		if (m_field == null && m_dplField == null && m_context == null) {
+			return super.getMessage();
+		}
 		return "Duplicated fields found: '"+this.getFieldAppName()+
 		   "','"+this.getDuplicatedFieldAppName()+"' ("+this.getDuplicatedFieldName()+") in "+this.getFieldParentAppName();
 	}

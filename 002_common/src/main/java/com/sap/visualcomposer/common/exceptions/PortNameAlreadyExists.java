@@ -4,7 +4,7 @@ import com.sap.visualcomposer.common.bcksrv.util.xml.XMLdataStructures.AbstractE
 
 /**
  * Holds both ports and their direction. getMessage reads appName and name from the elements on
- * every call.
+ * every call; without ports (the message-only constructor) it gives the message passed in.
  */
 public class PortNameAlreadyExists extends MetaDataXMLException {
 	
@@ -34,6 +34,9 @@ public class PortNameAlreadyExists extends MetaDataXMLException {
 
 	@Override
 	public String getMessage() {
+		if (m_port == null || m_port2 == null) {
+			return super.getMessage();
+		}
 		// The bracketed name is read from the first port only, e.g. "Duplicated ports of type in
 		// found: 'p1','p2' (n)".
 		return "Duplicated ports of type "+m_direction+" found: '"+m_port.getAttribute("appName")+

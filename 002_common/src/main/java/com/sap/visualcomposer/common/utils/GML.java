@@ -215,7 +215,7 @@ public class GML {
     
     /**
      * Creates a new strategy on every call. If obtaining the factory or the strategy throws
-     * NamingConversionException, the error is logged and null is returned.
+     * NamingConversionException, the error is logged and thrown on as an IllegalStateException.
      */
     private static INamingConversionStrategy getNamingConversionStrategy(
     		final Map<String, String> discoveryParameters)
@@ -229,6 +229,7 @@ public class GML {
             strategy = factory.createNamingConversionStrategy(discoveryParameters);
         } catch (final NamingConversionException e) {
             VCLogger.INSTANCE().err("GML#getNamingConversionStrategy: Exception occured while trying to receive the NamingConversionStrategyFactory");
+            throw new IllegalStateException("No naming conversion strategy", e);
         }
 
         return strategy;

@@ -1,6 +1,5 @@
 package com.sap.visualcomposer.common.utils;
 
-import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -112,11 +111,9 @@ public class Utils {
 			if ((s == null) || s.equals("") || (s.indexOf('%') >= 0)) {
 				return false;
 			}
-			// Parsing uses the default locale's format and reads from the start of the string. Any
-			// exception means false.
-			final Number n = NumberFormat.getNumberInstance().parse(s);
-			final boolean ret = (n != null);
-			return ret;
+			// The whole string must parse as a Java int. Any exception means false.
+			Integer.parseInt(s);
+			return true;
 		} catch (Exception exn) {
 			return false;
 		}

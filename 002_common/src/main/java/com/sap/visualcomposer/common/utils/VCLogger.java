@@ -174,8 +174,8 @@ public class VCLogger {
   public String writeError(Exception e, int type, String message) {
     m_tracer.traceThrowableT(Severity.DEBUG, "", e);
     m_category.errorT(m_tracer, message);
-    // e must be non-null, since its message is appended after a colon.
-    return "<ERROR code=\"" + type + "\">" + message + ":" + e.getMessage() + "</ERROR>";
+    // e must be non-null, since its message is appended after a colon. The text is XML-escaped.
+    return "<ERROR code=\"" + type + "\">" + XMLHelper.xmlEncode(message + ":" + e.getMessage()) + "</ERROR>";
   } // end writeError()
 
   /**
@@ -187,7 +187,7 @@ public class VCLogger {
   public String writeFatal(Exception e, int type, String message) {
     m_tracer.traceThrowableT(Severity.DEBUG, "", e);
     m_category.fatalT(m_tracer, message);
-    return "<ERROR code=\"" + type + "\">" + message + ":" + e.getMessage() + "</ERROR>";
+    return "<ERROR code=\"" + type + "\">" + XMLHelper.xmlEncode(message + ":" + e.getMessage()) + "</ERROR>";
   } // end writeFatal()
 
   /**

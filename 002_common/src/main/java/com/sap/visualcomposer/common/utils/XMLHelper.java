@@ -5,9 +5,10 @@ import com.sap.visualcomposer.common.exceptions.VCCommonServiceException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -136,10 +137,10 @@ public class XMLHelper {
     }
     Document document = null;
 
-    // Create input source
-    Reader in;
+    // Create input source: the parser reads the bytes, so the encoding set below is used
+    InputStream in;
     try {
-      in = new FileReader(file);
+      in = new FileInputStream(file);
     }
     catch (FileNotFoundException e) {
       VCLogger.INSTANCE().writeError(e, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: " + file.getName() + " was not found");
@@ -156,12 +157,13 @@ public class XMLHelper {
       VCLogger.INSTANCE().writeError(e, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: XMLHelper.getXMLDocument(file) - parse of " + file.getName() + " failed");
       return null;
     }
-
-    // close stream
-    try {
-      in.close();
-    } catch (IOException e) {
-      VCLogger.INSTANCE().writeError(e, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: XMLHelper.getXMLDocument(file)-  closing stream failed");
+    finally {
+      // close stream, also when the parse failed
+      try {
+        in.close();
+      } catch (IOException e) {
+        VCLogger.INSTANCE().writeError(e, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: XMLHelper.getXMLDocument(file)-  closing stream failed");
+      }
     }
 
     return document;

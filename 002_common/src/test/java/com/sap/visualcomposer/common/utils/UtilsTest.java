@@ -62,7 +62,8 @@ public class UtilsTest {
 		Object[][] values = {{"bigDecimal", "1.50", new BigDecimal("1.50")}, {"boolean", "yes", Boolean.TRUE},
 				{"byte", "7", (byte) 7}, {"char", "xy", 'x'}, {"date", "2024-03-05", day}, {"double", "2.5", 2.5},
 				{"float", "0.5", 0.5f}, {"int", "42", 42}, {"long", "9000000000", 9000000000L}, {"number", "3", 3},
-				{"short", "12", (short) 12}, {"string", "text", "text"}, {"boolean", "N", Boolean.FALSE}};
+				{"short", "12", (short) 12}, {"string", "text", "text"}, {"boolean", "N", Boolean.FALSE},
+				{"date", "05/03/24", day}, {"date", "05-03-24", day}, {"date", "05-03-2024", day}};
 		for (Object[] v : values) {
 			assertEquals(v[0].toString(), v[2], c.getFieldValue((String) v[1], (String) v[0]));
 		}
@@ -145,6 +146,9 @@ public class UtilsTest {
 		assertEquals("x", Utils.jsMapToJavaMap("{a:'x',b:y}").get("a"));
 		assertEquals("v2", Utils.getFieldMapFromURLString("k:v;k2:v2").get("k2"));
 		assertTrue(Utils.isValidInt("-12"));
+		for (String notInt : new String[] {"1.5", "99999999999", "12abc"}) {
+			assertFalse(notInt, Utils.isValidInt(notInt));
+		}
 		assertEquals("a-b-c", Utils.stringReplaceAll("a b c", " ", "-"));
 		assertEquals(Boolean.TRUE, Utils.getBoolean("Yes"));
 		assertEquals("F1_total0", Utils.getVCFieldName("1 total<br>", Arrays.asList("F1_total")));

@@ -17,17 +17,20 @@ public class DataTypesConverter {
 	private static final DataTypesConverter instance = new DataTypesConverter();
     Category cat = Category.getCategory(Category.SYS_SERVER, "VCServer");
  	Location loc = Location.getLocation("com.sap.vc.server05");
+ 	// A two-digit year pattern comes before its four-digit one and before "yyyy-MM-dd": "yy" reads
+ 	// a four-digit year as it is, while "yyyy" would read "21" as the year 21. The parsers are not
+ 	// lenient, so "dd-MM-yy" does not take "2021-03-05" as day 2021.
  	private String[] 	datePatterns = {
-     		"dd/MM/yyyy",
-				"dd/MM/yy",
+     		"dd/MM/yy",
+				"dd/MM/yyyy",
 				"d/M/y",
 				"d/M",
+				"dd-MM-yy",
 				"yyyy-MM-dd",
 				"dd-MMM-yyyy",
 				"MMM dd, yyyy",
 				"MMM, yyyy",
 				"dd.MM.yy",
-				"dd-MM-yy",
 				"dd.MM.yyyy",
 				"dd-MM-yyyy"
      	};
@@ -168,6 +171,7 @@ public class DataTypesConverter {
 	public Date getDate(String value) throws ParseException {
 Date d = null;
 		SimpleDateFormat sdf = new SimpleDateFormat();		
+		sdf.setLenient(false);
 		for (int i=0;i<this.datePatterns.length;i++) {
 			try {
 				sdf.applyPattern(this.datePatterns[i]);
@@ -188,6 +192,7 @@ Date d = null;
 	public java.util.Calendar getDateTime(String value) throws ParseException {
 		Date d = null;
 		SimpleDateFormat sdf = new SimpleDateFormat();		
+		sdf.setLenient(false);
 		Calendar result = Calendar.getInstance();
 		try {
 			// the form that getDateTimeString writes

@@ -135,8 +135,8 @@ class MetadataBuilder {
 
 				defaultValue = parameter.getDefaultValue();
 
-				// String.valueOf turns a null default into the text "null".
-				parameterDefaultValue = String.valueOf(defaultValue);
+				// A parameter without a default keeps null, not the text "null".
+				parameterDefaultValue = (defaultValue == null) ? null : String.valueOf(defaultValue);
 				// A default that starts with a quote loses its first and last character, e.g.
 				// 'ABC' becomes ABC.
 				if (parameterDefaultValue != null

@@ -103,6 +103,7 @@ public class XMLComponentBuilder {
       setDiscoveryMode(discoveryParameters);
     } catch (MetaDataXMLException e1) {
       Logger.exn(e1);
+      throw e1;
     }
     m_appType = appType;
     m_gmlObjectType = gmlObjectType;
@@ -135,6 +136,7 @@ public class XMLComponentBuilder {
       setDiscoveryMode(discoveryParameters);
     } catch (MetaDataXMLException e1) {
       Logger.exn(e1);
+      throw e1;
     }
     m_appType = appType;
     m_gmlObjectType = gmlObjectType;

@@ -18,10 +18,10 @@ public class ConfigDataObject implements IMetaDataXMLElement{
 	
 	/**
 	 * Builds the whole config structure at once: a non-required singleton infoshape, a CONFIG
-	 * port, one infoset and a single item. If any step throws, it is logged and the remaining
-	 * fields stay null.
+	 * port, one infoset and a single item. If any step throws, it is logged and thrown on, so no
+	 * half-built object is returned.
 	 */
-	public ConfigDataObject(MetaDataXML dataXML){
+	public ConfigDataObject(MetaDataXML dataXML) throws MetaDataXMLException{
 		/// set the metadata xml data
 		mdx = dataXML;
 		// build the structure
@@ -29,7 +29,7 @@ public class ConfigDataObject implements IMetaDataXMLElement{
 	}
 	
 	// creates the inital structure
-	private void buildConfigDataObject(){
+	private void buildConfigDataObject() throws MetaDataXMLException{
 		try {
 			///  create a new infoshape for the config port
 			configInfoshape = mdx.addNewFlatinfoshape(
@@ -60,6 +60,7 @@ public class ConfigDataObject implements IMetaDataXMLElement{
 			
 		} catch (MetaDataXMLException e) {
 			Logger.exn(AbstractElement.logLocation(), e, "ConfigDataObject.buildConfigDataObject: ");
+			throw e;
 		} 
 		
 	}
@@ -85,13 +86,14 @@ public class ConfigDataObject implements IMetaDataXMLElement{
 	public void addProperty(String type, String name, String appName, String appType, String label, String description, 
 							String value, boolean readOnly) throws MetaDataXMLException{
 		// A null value leaves the field without an initial value. A MetaDataXMLException is logged
-		// and not rethrown.
+		// and thrown on.
 		try{
 			configInfoshape.addNewFlatField(type, name, appName, appType, label, description, readOnly);
 			// set the value
 			if(value != null) infosetItem.addNewPrimitive(type,name,value);
 		} catch(MetaDataXMLException mdxe){
 			Logger.exn(AbstractElement.logLocation(), mdxe, "ConfigDataObject.addProperty: ");
+			throw mdxe;
 		}
 	}
 	

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Fields are held twice: m_fieldsMap keyed by appName for lookup and fieldOrder for output order.
- * Only addField updates both together.
+ * Only addField updates both together, and it keeps names and appNames unique.
  */
 public class FlatInfoshape extends Infoshape
 {
@@ -100,9 +100,9 @@ public class FlatInfoshape extends Infoshape
     // A null field is ignored without error.
     if (newField!=null) {
       // The duplicate check compares names ignoring case, so "City" and "city" collide. The map is
-      // keyed by appName, so two fields with different names but the same appName leave only the
-      // later one in the map while fieldOrder keeps both.
+      // keyed by appName, so a field with the appName of another one is a duplicate too.
       Field f =  getFieldByName(newField.getName());
+      if (f == null) f = m_fieldsMap.get(newField.getAppName());
       if(null !=  f){
         // The field is already exist
         throw new FieldNameAlreadyExists(newField,f,this);

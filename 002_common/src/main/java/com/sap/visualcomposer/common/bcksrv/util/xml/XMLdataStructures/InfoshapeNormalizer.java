@@ -66,7 +66,7 @@ class InfoshapeNormalizer {
 	}
 
 	// the recursive (inner) normalize method
-	//    - returns null if no infoshape is passed in or the
+	//    - returns null if no infoshape is passed in; throws if the
 	//      normalization context could not be created
 	private Infoshape normalize(ClusterInfoshape clusterInfoshape, boolean isRoot) throws MetaDataXMLException{
 		if (clusterInfoshape == null){
@@ -74,14 +74,14 @@ class InfoshapeNormalizer {
 		}
 		
 		try{
-			// The context clones the cluster's root. If that fails, nothing is pushed and null is
-			// returned.
+			// The context clones the cluster's root. If that fails, nothing is pushed and the
+			// exception is thrown on.
 			NormalizationContext context = new NormalizationContext(clusterInfoshape, isRoot);
 			contextStack.push(context);
 		}
 		catch (MetaDataXMLException exn){
 			Logger.exn(AbstractElement.logLocation(), exn, "InfoshapeNormalizer.normalize: While creating new normalization context: ");
-			return null;
+			throw exn;
 		}
 		
 		Infoshape normalizedNode = null;
@@ -114,7 +114,7 @@ class InfoshapeNormalizer {
 			}
 	}
 	
-	private void normalizeRule3(){
+	private void normalizeRule3() throws MetaDataXMLException{
 		NormalizationContext ctxt = currentContext();
 		// No surviving children means the result is just the cloned root, renamed to carry the
 		// cluster's appName, name, original path and InfoshapeID.
@@ -132,7 +132,7 @@ class InfoshapeNormalizer {
 			}
 			catch (MetaDataXMLException e){
 				Logger.exn(AbstractElement.logLocation(), e , "InfoshapeNormalizer.normalizeRule3: ");
-				return;
+				throw e;
 			}
 			return;
 		}
@@ -154,6 +154,7 @@ class InfoshapeNormalizer {
 		}
 		catch (MetaDataXMLException exn){
 			Logger.exn(AbstractElement.logLocation(), exn , "InfoshapeNormalizer.normalizeRule3: ");	
+			throw exn;
 		}
 	}
 
@@ -200,7 +201,7 @@ class InfoshapeNormalizer {
     	return false;
     }
     
-    private ClusterInfoshape clusterInfoshapeFromContext(NormalizationContext ctxt){
+    private ClusterInfoshape clusterInfoshapeFromContext(NormalizationContext ctxt) throws MetaDataXMLException{
     	ClusterInfoshape ci = ctxt.currentlyNormalizedInfoshape();
     	try{
     		// The constructor draws a fresh INFOID from the counter; it is overwritten below with
@@ -225,7 +226,7 @@ class InfoshapeNormalizer {
     	}
     	catch (MetaDataXMLException exn){
     		Logger.exn(AbstractElement.logLocation(), exn , "InfoshapeNormalizer.clusterInfoshapeFromContext: ");
-    		return null;
+    		throw exn;
     	}
     }
 	
@@ -375,7 +376,7 @@ class InfoshapeNormalizer {
 		}
 	}
 	
-	private void normalizeRule1(){
+	private void normalizeRule1() throws MetaDataXMLException{
 		ClusterInfoshape cInfoshape = currentContext().currentlyNormalizedInfoshape();
 		Infoshape cInfoshapeChild = (Infoshape)cInfoshape.getChildren().get(0);
 		Infoshape normalizedNode = null;
@@ -397,9 +398,9 @@ class InfoshapeNormalizer {
 			normalizedNode.addAttribute("InfoshapeID", cInfoshape.getUniqueId());
 		}
 		catch (MetaDataXMLException exn){
-			// After a failure, normalizedNode may be null or only partly renamed, and it is still
-			// set as the result.
+			// A failure is thrown on, so a null or partly renamed node is never set as the result.
 			Logger.exn(AbstractElement.logLocation(), exn , "InfoshapeNormalizer.normalizeCase1: ");
+			throw exn;
 		}
 		currentContext().setNormalizationResult(normalizedNode);
 	}

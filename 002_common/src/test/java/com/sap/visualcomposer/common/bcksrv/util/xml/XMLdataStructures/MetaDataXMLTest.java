@@ -24,6 +24,16 @@ public class MetaDataXMLTest {
 		return (Element) parent.getElementsByTagName(tag).item(0);
 	}
 
+	/** A cluster of a singleton root, with one field when a field name is given, and one child. */
+	private static ClusterInfoshape cluster(String name, String field, Infoshape child) throws Exception {
+		FlatInfoshape root = MetaDataXML.createNewFlatinfoshape("gml2:Singleton", name, name, "", "");
+		if (field != null) root.addNewFlatField("gml2:String", field, field, "string", "", "");
+		ClusterInfoshape cluster = new ClusterInfoshape(name, name, "", "", "gml2:DataIn");
+		cluster.setNode(root);
+		cluster.addChildNode(child);
+		return cluster;
+	}
+
 	@Test
 	public void j18WritesInfoshapesPortsConfigRuntimeAndEditor() throws Exception {
 		MetaDataXML m = new MetaDataXML("GetCustomers", "SAPFactory");
@@ -102,6 +112,30 @@ public class MetaDataXMLTest {
 	}
 
 	@Test
+	public void nestedArraysAnOldProviderCannotDiscoverAreReported() throws Exception {
+		Map<String, String> versions = new HashMap<String, String>();
+		versions.put("majorVersion", "1");
+		versions.put("minorVersion", "0");
+		FlatInfoshape array = MetaDataXML.createNewFlatinfoshape("gml2:Array", "A", "A", "", "");
+		array.addNewFlatField("gml2:String", "h", "h", "string", "", "");
+		// below an empty wrapper (rule 1), and below a cluster that is normalised a second time (rule 3)
+		ClusterInfoshape[] tops = {cluster("O", null, cluster("P", "f", cluster("Q", "g", array))),
+				cluster("T", "t", cluster("P", null, cluster("Q", "g", array)))};
+		for (ClusterInfoshape top : tops) {
+			MetaDataXML m = new MetaDataXML("n", "SAPFactory", new DefaultAbstractSearchProvider(versions));
+			m.setType("gml2:BlackService");
+			m.addInfoshape(top);
+			m.addNewPort("gml2:DataOut", "Top", "TOP", top);
+			try {
+				m.elementToXML();
+				fail(top.getName());
+			} catch (MetaDataXMLException e) {
+				assertEquals("This complex structure cannot be discovered", e.getMessage());
+			}
+		}
+	}
+
+	@Test
 	public void j18TestXMLMetaDataPrintsItsHeadingAndLogsNoError() {
 		PrintStream out = System.out, err = System.err;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream(), log = new ByteArrayOutputStream();
@@ -166,6 +200,15 @@ public class MetaDataXMLTest {
 			fail();
 		} catch (PortNameAlreadyExists e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("'IN','IN'"));
+		}
+		assertEquals("taken", new PortNameAlreadyExists("taken").getMessage());
+		assertEquals("taken", new FieldNameAlreadyExists("taken").getMessage());
+		m.addConfigDataProperty("gml2:String", "site", "SITE", "string", "", "", "a");
+		try {
+			m.addConfigDataProperty("gml2:String", "site", "SITE2", "string", "", "", "b");
+			fail();
+		} catch (FieldNameAlreadyExists e) {
+			assertTrue(e.getMessage(), e.getMessage().contains("SITE2"));
 		}
 		FlatInfoshape loose = MetaDataXML.createNewFlatinfoshape("gml2:Singleton", "Loose", "LOOSE", "", "");
 		try {
