@@ -895,7 +895,10 @@ public class GenerationCore
       vertex.visit();
 
       AbstractTransformer transformer = loadTransformer( clsName );
-      transformer.setGenerationContext( mGenerationContext );
+      if ( null != transformer )
+      {
+        transformer.setGenerationContext( mGenerationContext );
+      }
       vertex.setPostTrasformer( transformer );
 
     }

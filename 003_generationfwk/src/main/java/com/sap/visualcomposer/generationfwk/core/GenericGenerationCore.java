@@ -160,6 +160,10 @@ public class GenericGenerationCore {
 		XGLIterator xglIterator = root.getXGLs();
 		while (xglIterator.hasNext()) {
 			XGL xgl = xglIterator.moveNext();
+			if (transformer == null)
+				throw new TransformationException(location,
+						com.sap.visualcomposer.generationfwk.api.exception.Constants.Registry.RTPROVIDER_NOT_FOUND,
+						new Object[] { modelName });
 			// Generation runs before the module builder check, so an XGL whose transformer
 			// metadata has no "modulebuilder" entry is still generated but not built.
 			CompilationResult result = (CompilationResult) (Object) transformer.performGeneration(xgl, targetRoot);
@@ -488,6 +492,10 @@ public class GenericGenerationCore {
 		String rootFolder = (String)getGenerationContext().getProperty("root-path");
 		String tempFolder = _fileSystemService.createFolder(rootFolder, transformerId);
 		GenericTransformer transformer = (GenericTransformer)getGenerationContext().getExtension(transformerId);
+		if (transformer == null)
+			throw new TransformationException(location,
+					com.sap.visualcomposer.generationfwk.api.exception.Constants.Registry.EXTN_NOT_FOUND,
+					new Object[] { transformerId });
 		Extension extn = transformer.getMetadata();
 		String moduleBuilderExtnId = (String)extn.getProperty("modulebuilder");
 		if (null != moduleBuilderExtnId) {

@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class GenericGenerationContextImpl implements GenericGenerationContext {
 
-	private static final Location location = Location.getLocation(GenerationContextImpl.class.getName());
+	private static final Location location = Location.getLocation(GenericGenerationContextImpl.class.getName());
 
 	private static final Category category = LoggingConstants.GENERATION_CATEGORY;
 

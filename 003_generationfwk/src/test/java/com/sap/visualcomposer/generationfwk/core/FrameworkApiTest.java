@@ -8,6 +8,7 @@ import com.sap.ide.metamodel.Metamodel;
 import com.sap.ide.metamodel.composition.CompositionRoot;
 import com.sap.ide.metamodel.composition.composition.Model;
 import com.sap.ide.metamodel.composition.composition.Usage;
+import com.sap.ide.metamodel.general.event.MetamodelEvent;
 import com.sap.visualcomposer.checklayer.ICheckLayerFacade;
 import com.sap.visualcomposer.checklayer.check.ICheckProvider;
 import com.sap.visualcomposer.checklayer.model.IModel;
@@ -23,6 +24,7 @@ import com.sap.visualcomposer.generationfwk.api.GenericTransformer;
 import com.sap.visualcomposer.generationfwk.api.Result;
 import com.sap.visualcomposer.generationfwk.api.exception.TransformationException;
 import com.sap.visualcomposer.generationfwk.api.metamodel.VCLMetaDataAPIWrapper;
+import com.sap.visualcomposer.generationfwk.api.metamodel.VCLModelObserver;
 import com.sap.visualcomposer.generationfwk.impl.GeneratorDiscoveryServiceImpl;
 
 import java.io.ByteArrayInputStream;
@@ -192,6 +194,11 @@ public class FrameworkApiTest {
 		Usage usage = (Usage) model.getRootmodule().getElements()[0];
 		assertEquals("shop t.models t.kit:Form", model.getName() + " " + model.getPackage() + " "
 				+ usage.getTarget().getGmlRealClass());
+		try {
+			new VCLModelObserver().update(new MetamodelEvent());
+			fail("a modification of the read-only model is let through");
+		} catch (UnsupportedOperationException e) {
+		}
 	}
 
 	@Test

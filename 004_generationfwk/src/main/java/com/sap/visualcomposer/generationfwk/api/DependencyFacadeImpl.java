@@ -41,8 +41,8 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 	private UnitHandler _selfDefenition = null;
 	private ArrayList<IUnitHandler> _importsDefenition = null;
 	/**
-	 * Set only after the whole document parsed without error. A missing or failed parse is
-	 * therefore attempted again on each getter call.
+	 * Set once the stream has been parsed, with or without error, as it can be read only once. A
+	 * missing stream is therefore reported again on each getter call.
 	 */
 	private boolean _dependenciesLoaded = false;
 
@@ -66,8 +66,8 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 	 * Get all the imports data.
 	 */
 	public List<IUnitHandler> getImportsData() {
-		// Parses on first access. The result is never null afterwards, but after a parse error it
-		// may hold only the imports read before the failure.
+		// Parses on first access. The result is never null afterwards, and empty after a parse
+		// error.
 		parseDependencyFile();
 		return _importsDefenition;
 	}
@@ -206,7 +206,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 						parameters);
 			} catch (Throwable e) {
 				// Any other Throwable, Errors included, is logged and not rethrown. Callers then
-				// see whatever was collected before the failure.
+				// see empty results.
 				Object[] parameters = new Object[] {
 						e.getMessage()};  								    
 				LogUtils.simpleLog(
@@ -215,6 +215,12 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 						"DS.gfwk_gen.010000",
 						e,
 						parameters);
+			} finally {
+				if (!_dependenciesLoaded) {
+					_selfDefenition = new UnitHandler();
+					_importsDefenition = new ArrayList<IUnitHandler>();
+				}
+				_dependenciesLoaded = true;
 			}
 		}
 

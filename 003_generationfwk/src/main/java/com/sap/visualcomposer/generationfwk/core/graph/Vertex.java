@@ -47,8 +47,10 @@ public class Vertex
 	}
 	public void addEdge(String vertexId)
 	{
-		if(!_edges.contains(vertexId))
-			_edges.add(new Edge(vertexId));
+		for(int i=0;i<_edges.size();i++)
+			if(vertexId.equals(((Edge)_edges.get(i)).getTarget()))
+				return;
+		_edges.add(new Edge(vertexId));
 	}
     
     /**

@@ -41,9 +41,10 @@ public class DSSupportSerializer implements ISupportSerializer {
 			 file.mkdir();
 		  }
 	  	  // Replaces any existing support.xml; the bytes use the platform default charset.
-	  	  FileOutputStream fos = new FileOutputStream(_path + File.separator + "support.xml");
-		  fos.write(builder.toString().getBytes());
-		  fos.close();
+	  	  try (FileOutputStream fos = new FileOutputStream(_path + File.separator + "support.xml"))
+	  	  {
+			  fos.write(builder.toString().getBytes());
+	  	  }
 		}
 		catch(FileNotFoundException e)
 		{

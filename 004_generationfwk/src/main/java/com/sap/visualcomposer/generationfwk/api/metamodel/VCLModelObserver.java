@@ -7,11 +7,10 @@ public class VCLModelObserver implements DevelopmentObjectObserver {
 
     public void update(MetamodelEvent event) {
         try {
-            // Exceptions from the check are printed and not rethrown, so the code that raised the
-            // event never sees them.
+            // The check's rejection reaches the code that raised the event.
             updateVCLObserver(event);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new UnsupportedOperationException(e.getMessage());
         }
     }
 
