@@ -49,7 +49,7 @@ public class VCGenerationAntTask extends Task implements ILogger {
     String                        mVendorName;
     String                        mDcName;
     String                        mSourcePath;
-    String[]                      mAdditionalPaths;
+    String[]                      mAdditionalPaths = new String[0];
     private String                mSCVendorName;
     private String                mSCName;
     String                        mMasterLanguage;
@@ -122,6 +122,8 @@ public class VCGenerationAntTask extends Task implements ILogger {
         }
         
         LogBinder.bindLoggerToThread(this);
+        ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
+        URLClassLoader urlLoader = null;
         try {
             String modelName = mDcName;
 
@@ -133,9 +135,8 @@ public class VCGenerationAntTask extends Task implements ILogger {
             
             // Generators load their classes through the context class loader, so it is pointed at
             // the public part jars, with this task's loader as parent.
-            ClassLoader oldLoader = Thread.currentThread().getContextClassLoader();
             URL[] urls = getURLs();
-            URLClassLoader urlLoader = new URLClassLoader(urls,this.getClass().getClassLoader());
+            urlLoader = new URLClassLoader(urls,this.getClass().getClassLoader());
             Thread.currentThread().setContextClassLoader(urlLoader);
             
             HashMap properties = new HashMap(4);
@@ -179,8 +180,6 @@ public class VCGenerationAntTask extends Task implements ILogger {
                     saveTranslations(allTranslations[i]);
                 }
             genCore.createSupportInformation();
-            
-            Thread.currentThread().setContextClassLoader(oldLoader);
         }
         catch (MetamodelException ex) {
             throw new BuildException(ex);
@@ -206,6 +205,15 @@ public class VCGenerationAntTask extends Task implements ILogger {
                     wdRoot.getMetamodel().shutDown();
                 } catch (MetamodelException e) {
                     log("Failed to shutdown webdynpro metamodel. Reason : " + e.getMessage(), Project.MSG_WARN);
+                }
+            }
+            
+            Thread.currentThread().setContextClassLoader(oldLoader);
+            if(urlLoader != null) {
+                try {
+                    urlLoader.close();
+                } catch (IOException e) {
+                    log("Failed to close the public part jars. Reason : " + e.getMessage(), Project.MSG_WARN);
                 }
             }
             

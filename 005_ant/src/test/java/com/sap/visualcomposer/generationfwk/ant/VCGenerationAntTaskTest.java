@@ -84,6 +84,8 @@ public class VCGenerationAntTaskTest {
 
 	private String log;
 
+	private String build = BUILD;
+
 	@Before
 	public void clear() {
 		RUN.clear();
@@ -122,6 +124,9 @@ public class VCGenerationAntTaskTest {
 	public void failsWithoutRootTransformer() throws Exception {
 		assertFails(Exception.class, "");
 		assertTrue(log, log.contains("RootTransformer not found"));
+		build = BUILD.replace(" addpath='JAR'", "");
+		assertFails(Exception.class, "");
+		assertTrue(log, log.contains("No public parts of type compilation found!") && log.contains("RootTransformer not found"));
 	}
 
 	@Test
@@ -187,7 +192,7 @@ public class VCGenerationAntTaskTest {
 		out.putNextEntry(new ZipEntry("JarPost.class"));
 		out.write(Files.readAllBytes(new File(base, "JarPost.class").toPath()));
 		out.close();
-		write(new File(base, "build.xml"), BUILD.replace("JAR", jar.getAbsolutePath()).replace("BASE", base.getAbsolutePath()));
+		write(new File(base, "build.xml"), build.replace("JAR", jar.getAbsolutePath()).replace("BASE", base.getAbsolutePath()));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		DefaultLogger logger = new DefaultLogger();
 		logger.setMessageOutputLevel(Project.MSG_INFO);
