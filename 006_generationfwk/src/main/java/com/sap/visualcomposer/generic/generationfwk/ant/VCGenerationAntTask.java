@@ -60,7 +60,7 @@ public class VCGenerationAntTask extends Task {
 	String mVendorName;
 	String mDcName;
 	String mSourcePath;
-	String[] mAdditionalPaths;
+	String[] mAdditionalPaths = new String[0];
 	private String mSCVendorName;
 	private String mSCName;
 	private String mModulesPath;
@@ -139,6 +139,10 @@ public class VCGenerationAntTask extends Task {
 		mGenerationContext.setAttributes(properties);
 		// The build location is always CBS for this task.
 		mGenerationContext.setBuildLocation(BuildLocations.CBS);
+		// Save the thread Context class loader
+		ClassLoader oldLoader = Thread.currentThread()
+				.getContextClassLoader();
+		URLClassLoader urlLoader = null;
 		try {
 
 			HashMap<String, Extension> compilers = new HashMap<String, Extension>();
@@ -148,13 +152,9 @@ public class VCGenerationAntTask extends Task {
 			Iterator<PatternDescriptor> iterator = patternDescriptors
 					.iterator();
 
-			// Save the thread Context class loader
-			ClassLoader oldLoader = Thread.currentThread()
-					.getContextClassLoader();
-
 			URL[] urls = getURLs();
 
-			URLClassLoader urlLoader = new URLClassLoader(urls, this
+			urlLoader = new URLClassLoader(urls, this
 					.getClass().getClassLoader());
 
 			// Extension code that resolves classes through the context loader sees the additional
@@ -205,9 +205,6 @@ public class VCGenerationAntTask extends Task {
 
 			executeBuild(moduleBuilders, validExtensions, properties);
 
-			// Reinstate the old context Class loader
-			Thread.currentThread().setContextClassLoader(oldLoader);
-
 		} catch (IOException e) {
 			log(e.getMessage());
 			throw new BuildException(e);
@@ -219,6 +216,16 @@ public class VCGenerationAntTask extends Task {
 
 			log(e.getMessage());
 			throw new BuildException(e);
+		} finally {
+			// Reinstate the old context Class loader, then release the additional jars
+			Thread.currentThread().setContextClassLoader(oldLoader);
+			if (null != urlLoader) {
+				try {
+					urlLoader.close();
+				} catch (IOException e) {
+					log(e.getMessage());
+				}
+			}
 		}
 	}
 
@@ -524,17 +531,14 @@ public class VCGenerationAntTask extends Task {
 
 		} catch (ClassNotFoundException e) {
 
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (InstantiationException e) {
 
-			e.printStackTrace();
+			throw new BuildException(e);
 		} catch (IllegalAccessException e) {
 
-			e.printStackTrace();
+			throw new BuildException(e);
 		}
-		// Null is returned when the builder class cannot be loaded or instantiated. The exceptions
-		// are only printed.
-		return null;
 	}
 
 	private CompilationResult doCompile(Extension extn, Component component) {
@@ -562,21 +566,20 @@ public class VCGenerationAntTask extends Task {
 				return (CompilationResult) (Object) transformer.performGeneration(xgl, null);
 			} catch (ClassNotFoundException e) {
 
-				e.printStackTrace();
+				throw new BuildException(e);
 			} catch (InstantiationException e) {
 
-				e.printStackTrace();
+				throw new BuildException(e);
 			} catch (IllegalAccessException e) {
 
-				e.printStackTrace();
+				throw new BuildException(e);
 			} catch (TransformationException e) {
 
-				e.printStackTrace();
+				throw new BuildException(e);
 			}
 
 		}
-		// Null means no XGL entry was available or the transformer could not be created or run.
-		// The caller skips null results.
+		// Null means no XGL entry was available. The caller skips null results.
 		return null;
 	}
 

@@ -37,8 +37,9 @@ public class Configuration {
 	 * by default. The flag is set either way, so the file is read at most once.
 	 */
 	protected void initialize() {
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(_parent
+			fis = new FileInputStream(_parent
 					.getAbsolutePath()
 					+ File.separator + "Config.xml");
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -49,14 +50,15 @@ public class Configuration {
 			DocumentBuilder db = dbf.newDocumentBuilder();
 			Document doc = db.parse(fis);
 			NodeList nodes = doc.getElementsByTagName("RuntimeProviders");
-			// Only the first RuntimeProviders element is read.
+			// Only the first RuntimeProviders element is read. Without one, the empty list gives no ids.
 			Node node = nodes.item(0);
-			NodeList childNodes = node.getChildNodes();
+			NodeList childNodes = null != node ? node.getChildNodes() : nodes;
 			Vector<String> providerIds = new Vector<String>();
 			for (int i = 0; i < childNodes.getLength(); i++) {
 				Node childNode = childNodes.item(i);
 				if ("Runtime".equals(childNode.getNodeName())) {
-					String id = childNode.getFirstChild().getNodeValue();
+					// An empty Runtime element gives the id "".
+					String id = null != childNode.getFirstChild() ? childNode.getFirstChild().getNodeValue() : "";
 					// The id WDFlexRuntimeProvider is reported as WD4VCRuntimeProvider. Other ids
 					// are kept unchanged, in document order.
 					if (id != null && id.equals("WDFlexRuntimeProvider")) {
@@ -75,6 +77,14 @@ public class Configuration {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+		} finally {
+			if (null != fis) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		_initialized = true;
 	}

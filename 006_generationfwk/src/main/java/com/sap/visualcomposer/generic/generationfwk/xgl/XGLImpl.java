@@ -63,8 +63,12 @@ public class XGLImpl implements XGL {
 		if (null != properties)
 			return properties;
 		properties = new HashMap();
+		InputStream stream = null;
 		try {
-			InputStream stream = this.getResource("Config.xml");
+			stream = this.getResource("Config.xml");
+			// Without a Config.xml there are no properties to read.
+			if (null == stream)
+				return properties;
 			DocumentBuilderFactory dfactory = DocumentBuilderFactory
 					.newInstance();
 			dfactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
@@ -85,8 +89,8 @@ public class XGLImpl implements XGL {
 						Node propNode = childNodes.item(i);
 						if (propNode.getNodeType() == Node.ELEMENT_NODE) {
 							String name = propNode.getNodeName();
-							String value = propNode.getFirstChild()
-									.getNodeValue();
+							String value = null != propNode.getFirstChild() ? propNode.getFirstChild()
+									.getNodeValue() : "";
 							properties.put(name, value);
 						}
 					}
@@ -104,7 +108,7 @@ public class XGLImpl implements XGL {
 					Node cfgItem = children.item(i);
 					if (cfgItem.getNodeType() == Node.ELEMENT_NODE) {
 						String name = cfgItem.getNodeName();
-						String value = cfgItem.getFirstChild().getNodeValue();
+						String value = null != cfgItem.getFirstChild() ? cfgItem.getFirstChild().getNodeValue() : "";
 						properties.put(name, value);
 					}
 				}
@@ -119,6 +123,14 @@ public class XGLImpl implements XGL {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (null != stream) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		// Reached only after a parse or read failure, which has been printed.

@@ -50,7 +50,7 @@ public class XGLRootImpl implements XGLRoot {
 				xgl.addResource("dependency", dependency);
 			File config = new File(parentFolder.getAbsolutePath()
 					+ File.separator + "Config.xml");
-			if (null != config) {
+			if (config.exists()) {
 				xgl.addResource("config", config);
 			}
 

@@ -93,6 +93,16 @@ public class VCGenerationAntTaskTest {
 	}
 
 	@Test
+	public void withoutAddpathOrRuntimeProviders() throws Exception {
+		component("src", "A", "<Runtime>WarProvider</Runtime>", true);
+		component("src", "B", "<Runtime>JdbcProvider</Runtime>", true);
+		component("src", "C", null, true);
+		write(new File(tmp.getRoot(), "src/C/Config.xml"), "<Configuration/>");
+		run("src", "");
+		assertModules();
+	}
+
+	@Test
 	public void failures() throws Exception {
 		component("noconfig", "A", null, true);
 		assertFails("noconfig", "config file missing for A");
@@ -101,6 +111,8 @@ public class VCGenerationAntTaskTest {
 		component("error", "A", "<Runtime>ErrorProvider</Runtime>", true);
 		assertFails("error", "Error while compiling the model for Provider : "
 				+ "com.sap.vc.runtimeproviders.ErrorProvider CAUSE :no compiler");
+		component("noclass", "A", "<Runtime>MissingProvider</Runtime>", true);
+		assertFails("noclass", "java.lang.ClassNotFoundException: " + TestPlugins.class.getName() + "$MissingProvider");
 	}
 
 	private void assertFails(String src, String message) throws Exception {
@@ -137,10 +149,14 @@ public class VCGenerationAntTaskTest {
 	}
 
 	private void run(String src) throws IOException {
+		run(src, " addpath='${jar}'");
+	}
+
+	private void run(String src, String addpath) throws IOException {
 		File build = new File(tmp.getRoot(), "build.xml");
 		write(build, "<project default='gen'><taskdef name='vcgeneric' classname='"
 				+ VCGenerationAntTask.class.getName() + "'/><target name='gen'><vcgeneric sourcepath='${src}'"
-				+ " modules='${out}' addpath='${jar}' dcname='test/app' vendor='example.com'"
+				+ " modules='${out}'" + addpath + " dcname='test/app' vendor='example.com'"
 				+ " scname='SC' scvendor='example.com'/></target></project>");
 		Project project = new Project();
 		project.setUserProperty("src", new File(tmp.getRoot(), src).getPath());

@@ -104,6 +104,14 @@ public class XGLImplTest {
 	}
 
 	@Test
+	public void emptyOrMissingConfiguration() throws Exception {
+		XGL xgl = xgl("D", new String[] { "Config.xml",
+				"<Configuration><GlobalConfiguration><mode/></GlobalConfiguration><War><timeout/></War></Configuration>" });
+		assertEquals("{mode=, timeout=}", new TreeMap(xgl.getConfigurations("War")).toString());
+		assertEquals(0, xgl("E", new String[0]).getConfigurations("War").size());
+	}
+
+	@Test
 	public void parsesXlfForCompilers() throws Exception {
 		XGL xgl = xgl("A", new String[] { "texts_de.xlf", XLF });
 		List parsers = new TestPlugins.WarProvider().parseXlf(xgl.getTranslations());
