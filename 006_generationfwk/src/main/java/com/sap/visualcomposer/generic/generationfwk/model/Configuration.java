@@ -37,11 +37,9 @@ public class Configuration {
 	 * by default. The flag is set either way, so the file is read at most once.
 	 */
 	protected void initialize() {
-		FileInputStream fis = null;
-		try {
-			fis = new FileInputStream(_parent
+		try (FileInputStream fis = new FileInputStream(_parent
 					.getAbsolutePath()
-					+ File.separator + "Config.xml");
+					+ File.separator + "Config.xml")) {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			// External entities are switched off, so content referenced from outside the file is
 			// not fetched during parsing.
@@ -77,14 +75,6 @@ public class Configuration {
 			e.printStackTrace();
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
-		} finally {
-			if (null != fis) {
-				try {
-					fis.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 		_initialized = true;
 	}

@@ -63,9 +63,7 @@ public class XGLImpl implements XGL {
 		if (null != properties)
 			return properties;
 		properties = new HashMap();
-		InputStream stream = null;
-		try {
-			stream = this.getResource("Config.xml");
+		try (InputStream stream = this.getResource("Config.xml")) {
 			// Without a Config.xml there are no properties to read.
 			if (null == stream)
 				return properties;
@@ -123,14 +121,6 @@ public class XGLImpl implements XGL {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
-		} finally {
-			if (null != stream) {
-				try {
-					stream.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		// Reached only after a parse or read failure, which has been printed.
