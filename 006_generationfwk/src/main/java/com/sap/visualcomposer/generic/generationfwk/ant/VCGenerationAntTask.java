@@ -475,14 +475,12 @@ public class VCGenerationAntTask extends Task {
 		// Written into the modules folder, replacing any earlier DeployArchiveConfiguration.xml.
 		String filePath = mModulesPath + File.separator
 				+ "DeployArchiveConfiguration.xml";
-		try {
-			FileOutputStream output = new FileOutputStream(filePath);
+		try (FileOutputStream output = new FileOutputStream(filePath)) {
 			Transformer transformer = TransformerFactory.newInstance()
 					.newTransformer();
 			transformer.transform(new DOMSource(document.getDocumentElement()),
 					new StreamResult(output));
 			output.flush();
-			output.close();
 		} catch (FileNotFoundException e) {
 			// Every failure is wrapped in TransformationException, which execute turns into a
 			// BuildException.
