@@ -310,7 +310,7 @@ public class VCGenerationAntTask extends Task implements ILogger {
             }
         }
         // A malformed path aborts the build instead of being skipped.
-        return (URL[])((URL[])urls.toArray(new URL[urls.size()]));
+        return (URL[])urls.toArray(new URL[urls.size()]);
     }
     
     private WebDynproRoot getWebDynproRoot() throws MetamodelException{
