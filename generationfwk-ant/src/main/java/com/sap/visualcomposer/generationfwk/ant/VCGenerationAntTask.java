@@ -394,12 +394,12 @@ public class VCGenerationAntTask extends Task implements ILogger {
         // A null message is logged as an empty line.
         if(message == null)
             message = "";
-        severity = getSeveriry(severity);
+        severity = getAntLevel(severity);
         log(message,severity);
     }
     
     // Maps SAP logging severities to Ant message levels
-    private int getSeveriry(int sapSeverity) {
+    private int getAntLevel(int sapSeverity) {
         // ERROR and FATAL both map to MSG_ERR, and any other severity not listed maps to MSG_INFO.
         if(sapSeverity == Severity.ERROR)
             return Project.MSG_ERR;        
