@@ -263,17 +263,17 @@ public class VCGenerationAntTask extends Task implements ILogger {
     
     private ArrayList initializeFromClassPath() throws IOException{
         ClassLoader loader = VCGenerationAntTask.class.getClassLoader();
-        Enumeration enums =  loader.getResources("META-INF/PatternDescriptor.xml");
+        Enumeration descriptorUrls =  loader.getResources("META-INF/PatternDescriptor.xml");
         ArrayList generatorDescriptors = new ArrayList();
 
-        while(enums.hasMoreElements()) {
-            URL element = (URL) enums.nextElement();
+        while(descriptorUrls.hasMoreElements()) {
+            URL element = (URL) descriptorUrls.nextElement();
             log("Pattern Descriptor found : " + element.toExternalForm(), Project.MSG_INFO);
             generatorDescriptors.add(element.openStream());
         }
-        enums = loader.getResources("PatternDescriptor.xml");
-        while(enums.hasMoreElements()) {
-            URL element = (URL) enums.nextElement();
+        descriptorUrls = loader.getResources("PatternDescriptor.xml");
+        while(descriptorUrls.hasMoreElements()) {
+            URL element = (URL) descriptorUrls.nextElement();
             log("PatternDescriptor found : " + element.toExternalForm(), Project.MSG_INFO);
             generatorDescriptors.add(element.openStream());
         }
