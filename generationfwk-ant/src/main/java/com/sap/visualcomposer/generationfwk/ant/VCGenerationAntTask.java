@@ -245,8 +245,7 @@ public class VCGenerationAntTask extends Task implements ILogger {
                         // The bytes are copied into memory so the jar stream can be closed while
                         // the descriptor stays readable.
                         byte[] bytes = readInputStream(inputStream,entry.getName());
-                        ByteArrayInputStream byteArrayStream = new ByteArrayInputStream(bytes);
-                        generatorDescriptors.add(byteArrayStream);
+                        generatorDescriptors.add(new ByteArrayInputStream(bytes));
                         break;
                     }
                     entry = inputStream.getNextEntry();
@@ -295,15 +294,13 @@ public class VCGenerationAntTask extends Task implements ILogger {
     }
     
     private URL[] getURLs(){
-        URL url;
         Vector urls = new Vector();
         
         for(int i =0; i <  mAdditionalPaths.length; i++){
             try{
                 // Builds a jar URL for the whole archive, e.g. "/pp/a.jar" becomes
                 // "jar:file:/pp/a.jar!/"; a relative path is taken from the working directory.
-                url = new URL("jar:" + new File(mAdditionalPaths[i]).toURI() + "!/");
-                urls.add(url);
+                urls.add(new URL("jar:" + new File(mAdditionalPaths[i]).toURI() + "!/"));
             }
             catch(MalformedURLException e){
                 throw new BuildException(e);
