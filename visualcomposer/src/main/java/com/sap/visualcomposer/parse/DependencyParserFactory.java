@@ -53,7 +53,7 @@ class DependencyParserFactory
 			{ 
 				// Any failure to instantiate is printed and falls through to null, so callers must
 				// check the result for null.
-				return (AbstractDependencyParser) mParserClass.newInstance(); 
+				return mParserClass.newInstance(); 
 			}
 		  catch (InstantiationException e) { e.printStackTrace(); }
 		  catch (IllegalAccessException e) { e.printStackTrace(); }

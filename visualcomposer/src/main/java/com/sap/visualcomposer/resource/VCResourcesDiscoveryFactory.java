@@ -74,7 +74,7 @@ class VCResourcesDiscoveryFactory {
 				Constructor<IVCResourcesDiscovery> con = mFactoryClass.getConstructor(new Class[] { AbstractResourceDiscovery.class, String.class });
 				// An exception thrown inside the constructor arrives wrapped in
 				// InvocationTargetException, is only printed, and the caller gets null.
-				return (IVCResourcesDiscovery) con.newInstance(new Object[] { aLocation, aNature }); 
+				return con.newInstance(new Object[] { aLocation, aNature }); 
 			}
 		  catch (InstantiationException e) { e.printStackTrace(); }
 		  catch (IllegalAccessException e) { e.printStackTrace(); }
