@@ -53,8 +53,8 @@ public class ActivityInfo implements IChannelObject {
         descriptions = new String[models.length];
         for (int i=0; i<models.length; i++) {
             try {
-                ResourceInfo model = browseIntegrator.getModelResourceInfo(models[i] , forceCompareSourceCtrlContent);
-                Activity activity = model.getActivity();
+                ResourceInfo resourceInfo = browseIntegrator.getModelResourceInfo(models[i] , forceCompareSourceCtrlContent);
+                Activity activity = resourceInfo.getActivity();
                 names[i] = activity.getName();
                 descriptions[i] = activity.getDescription();
             } catch (GenericBrowseException e) {

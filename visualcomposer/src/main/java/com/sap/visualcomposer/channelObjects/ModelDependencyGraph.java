@@ -136,10 +136,10 @@ public class ModelDependencyGraph implements IChannelObject {
     /**
      * Set corrupted Locations
      * 
-     * @param names
+     * @param corrupted
      */
-    public void setCorrupted( Location[] names ) {
-        this.corrupted = names;
+    public void setCorrupted( Location[] corrupted ) {
+        this.corrupted = corrupted;
     }
 
     /** 

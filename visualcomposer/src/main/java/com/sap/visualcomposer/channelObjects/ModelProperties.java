@@ -196,10 +196,10 @@ public class ModelProperties implements  IChannelObject {
     }
 
     /**
-     * Writes interfaceGuid, not guid, even though the parameter is named guid as in setGuid.
+     * Writes interfaceGuid, not guid.
      */
-    public void setInterfaceGuid(String guid) {
-        this.interfaceGuid = guid;
+    public void setInterfaceGuid(String interfaceGuid) {
+        this.interfaceGuid = interfaceGuid;
     }
     
     public String getNormalized() {

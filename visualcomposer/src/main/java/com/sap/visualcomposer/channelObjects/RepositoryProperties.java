@@ -16,40 +16,40 @@ public class RepositoryProperties implements IChannelObject {
 	
 	private String _gsObjectType = "dev:RepositoryProperties";
 	
-	public void setName(String uname) {
-		name = uname;
+	public void setName(String name) {
+		this.name = name;
 	}
 	
 	public String getName() {
 		return name;
 	}
 	
-	public void setType(String utype) {
-		type = utype;
+	public void setType(String type) {
+		this.type = type;
 	}
 	
 	public String getType() {
 		return type;
 	}
 	
-	public void setUrn(String uurn) {
-		urn = uurn;
+	public void setUrn(String urn) {
+		this.urn = urn;
 	}
 	
 	public String getUrn() { 
 		return urn;
 	}
 	
-	public void setIsLocal(String uisLocal) {
-		isLocal = uisLocal;
+	public void setIsLocal(String isLocal) {
+		this.isLocal = isLocal;
 	}
 	
 	public String getIsLocal() {
 		return isLocal;
 	}
 	
-	public void setSupportedOperations(String[] uspSupOp) {
-		supportedOperations = uspSupOp;
+	public void setSupportedOperations(String[] supportedOperations) {
+		this.supportedOperations = supportedOperations;
 	}
 	
 	public String[] getSupportedOperations() {
@@ -59,7 +59,7 @@ public class RepositoryProperties implements IChannelObject {
 	/**
 	 * The type stays "dev:RepositoryProperties"; the argument is ignored.
 	 */
-	public void set_gsObjectType(String insGsObjectType) {
+	public void set_gsObjectType(String objectType) {
 		// the object type is fixed; intentionally ignored
 	}
 	
