@@ -11,7 +11,7 @@ class VCResourcesDiscoveryFactory {
 	
 	private static volatile VCResourcesDiscoveryFactory sThis = null;	
 	
-	private static final String DEFAULT_PARSER = "VCResourcesDiscoveryImpl"; //$NON-NLS-1$
+	private static final String DEFAULT_IMPLEMENTATION = "VCResourcesDiscoveryImpl"; //$NON-NLS-1$
 	
 	private Class<IVCResourcesDiscovery> mFactoryClass = null;
 	
@@ -23,7 +23,7 @@ class VCResourcesDiscoveryFactory {
     {
       // The implementation class is resolved by name in this package. If it is missing, the error
       // is only printed, mFactoryClass stays null, and every request returns null.
-      mFactoryClass = (Class<IVCResourcesDiscovery>) Class.forName(basePackage + DEFAULT_PARSER);
+      mFactoryClass = (Class<IVCResourcesDiscovery>) Class.forName(basePackage + DEFAULT_IMPLEMENTATION);
     } 
     catch (ClassNotFoundException e)  { e.printStackTrace(); }     
   }
