@@ -17,9 +17,9 @@ public interface IVCDependencyCalculator {
   public Location[] getLocationDependencies(Location location, boolean calculateRecursive);
 
   /**
-   * Despite its name, resInfo is a Location. This overload takes no calculateRecursive flag.
+   * This overload takes no calculateRecursive flag.
    */
-  public Dependency[] getDependencies(Location resInfo);
+  public Dependency[] getDependencies(Location location);
 
   public Dependency[] getDependencies(Location location, boolean calculateRecursive);
 }

@@ -21,21 +21,21 @@ public interface IVCDependencyFacade {
   /**
    * Tells whether the dependency cache is initialized.
    */
-  public boolean isCacheInitialized(Location rInfo) throws GenericBrowseException, GenericRepositoryException, GenericConnectionException, DependencyException;
+  public boolean isCacheInitialized(Location location) throws GenericBrowseException, GenericRepositoryException, GenericConnectionException, DependencyException;
 
   /**
    * Calculates the dependencies from an interface and it's implementations
    */
-  public boolean calcModelDependencies(Location rInfo) throws Exception;
+  public boolean calcModelDependencies(Location location) throws Exception;
 
   /**
    * Calculates the Data Connections dependencies
    */
-  public void calcDcDependencies(Location rInfo) throws Exception;
+  public void calcDcDependencies(Location location) throws Exception;
 
   /**
    * Removes all the repository dependencies for a given file.
    */
-  public boolean removeAllDependencies(Location rInfo) throws DependencyException, GenericBrowseException, GenericRepositoryException, GenericConnectionException;
+  public boolean removeAllDependencies(Location location) throws DependencyException, GenericBrowseException, GenericRepositoryException, GenericConnectionException;
 
 }
