@@ -719,13 +719,12 @@ public class Location implements IChannelObject {
      * {@inheritDoc}
      */
     public int hashCode() {
-        Location location = this;
         // Repository and display name are left out: equals ignores the display name and counts
         // different repositories as equal unless one is a local accessor.
-        int hashCode = location.getSc().hashCode() +         //add component hashCodes resulted from the sub object models
-        location.getDc().hashCode();
-        hashCode += location.getPackagePrefix().hashCode()+//add component hashCodes resulted from the strings in this model
-        location.getId().hashCode();
+        int hashCode = getSc().hashCode() +         //add component hashCodes resulted from the sub object models
+        getDc().hashCode();
+        hashCode += getPackagePrefix().hashCode()+//add component hashCodes resulted from the strings in this model
+        getId().hashCode();
         return hashCode;
     }
     

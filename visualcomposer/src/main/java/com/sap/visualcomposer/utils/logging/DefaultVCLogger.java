@@ -65,13 +65,11 @@ public final class DefaultVCLogger {
 	}
 
 	public static LogRecord trace(Object location, int severity, String mid, String message) {
-		Location loc = getLocationFromObj(location);
-		return SimpleLogger.trace(severity, loc, MID_PREFIX + mid, message);
+		return SimpleLogger.trace(severity, getLocationFromObj(location), MID_PREFIX + mid, message);
 	}
 
 	public static LogRecord log(Object location, int severity, String mid, String message) {
-		Location loc = getLocationFromObj(location);
-		return SimpleLogger.log(severity, getCategory(), loc, MID_PREFIX + mid, message);
+		return SimpleLogger.log(severity, getCategory(), getLocationFromObj(location), MID_PREFIX + mid, message);
 	}
 
 	/**
