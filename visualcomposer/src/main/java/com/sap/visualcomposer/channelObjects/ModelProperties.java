@@ -195,9 +195,6 @@ public class ModelProperties implements  IChannelObject {
         return interfaceGuid;
     }
 
-    /**
-     * Writes interfaceGuid, not guid.
-     */
     public void setInterfaceGuid(String interfaceGuid) {
         this.interfaceGuid = interfaceGuid;
     }
