@@ -162,7 +162,7 @@ public class VCGenerationAntTask extends Task {
 			// loaded in doCompile and doArchive through the task's own loader.
 			Thread.currentThread().setContextClassLoader(urlLoader);
 			while (iterator.hasNext()) {
-				PatternDescriptor element = (PatternDescriptor) iterator.next();
+				PatternDescriptor element = iterator.next();
 				Extension[] extensions = element.getExtensions();
 				for (int i = 0; i < extensions.length; i++) {
 					String id = extensions[i].getId();
@@ -193,7 +193,7 @@ public class VCGenerationAntTask extends Task {
 					.iterator();
 			HashMap<String, Extension> validExtensions = new HashMap<String, Extension>();
 			while (iteratorExtensions.hasNext()) {
-				Extension extn = (Extension) iteratorExtensions.next();
+				Extension extn = iteratorExtensions.next();
 
 				String moduleBuilder = (String) extn.getProperty("modulebuilder");
 				if (moduleBuilders.containsKey(StandardExtensions.MODULEBUILDER_EXTENSION_POINT + "."
@@ -242,7 +242,7 @@ public class VCGenerationAntTask extends Task {
 				throw new BuildException(e);
 			}
 		}
-		return (URL[]) (URL[]) urls.toArray(new URL[urls.size()]);
+		return (URL[]) urls.toArray(new URL[urls.size()]);
 	}
 
 	private void executeBuild(HashMap<String, Extension> moduleBuilders,
@@ -334,9 +334,9 @@ public class VCGenerationAntTask extends Task {
 			String key = (String) keyIterator.next();
 			// Every key here comes from a compiler that passed the modulebuilder check in execute,
 			// so a builder is registered under this prefixed id.
-			Extension moduleBuilderExtn = (Extension) moduleBuilders
+			Extension moduleBuilderExtn = moduleBuilders
 					.get(StandardExtensions.MODULEBUILDER_EXTENSION_POINT + "." + key);
-			CompilationResult[] localCompilationResults = (CompilationResult[]) compileResults
+			CompilationResult[] localCompilationResults = compileResults
 					.get(key).toArray(new CompilationResult[0]);
 			ModuleBuildResult moduleBuildResult = doArchive(moduleBuilderExtn,
 					localCompilationResults);
@@ -524,8 +524,7 @@ public class VCGenerationAntTask extends Task {
 				paths.add(dir);
 			}
 			transformer.setPortalDeployPaths(paths);
-			ModuleBuildResult moduleBuildResult = transformer.doBuildModule(results);
-			return moduleBuildResult;
+			return transformer.doBuildModule(results);
 
 		} catch (ClassNotFoundException e) {
 
@@ -561,7 +560,7 @@ public class VCGenerationAntTask extends Task {
 				}
 				transformer.setPortalDeployPaths(paths);
 
-				return (CompilationResult) (Object) transformer.performGeneration(xgl, null);
+				return (CompilationResult) transformer.performGeneration(xgl, null);
 			} catch (ClassNotFoundException e) {
 
 				throw new BuildException(e);

@@ -21,7 +21,7 @@ public class Root {
 	 */
 	public Component[] getComponents() {
 		if (!_components.isEmpty()) {
-			return (Component[]) (Component[]) _components
+			return _components
 					.toArray(new Component[0]);
 		}
 
@@ -39,7 +39,7 @@ public class Root {
 			}
 		}
 
-		return (Component[]) _components.toArray(new Component[0]);
+		return _components.toArray(new Component[0]);
 	}
 
 	/**

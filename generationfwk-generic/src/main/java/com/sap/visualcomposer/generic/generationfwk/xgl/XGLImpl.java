@@ -202,8 +202,7 @@ public class XGLImpl implements XGL {
 	public InputStream getXGL() {
 		try {
 			// Each call opens a fresh stream, which the caller closes.
-			FileInputStream fis = new FileInputStream(_file);
-			return fis;
+			return new FileInputStream(_file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}

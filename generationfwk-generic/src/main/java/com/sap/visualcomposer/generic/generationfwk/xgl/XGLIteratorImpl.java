@@ -30,8 +30,7 @@ public class XGLIteratorImpl implements XGLIterator {
 	 * Collects the xgl.xml files found in the component folder.
 	 */
 	private void init() {
-		String path = _parent.getAbsolutePath();
-		File parentFolder = new File(path);
+		File parentFolder = new File(_parent.getAbsolutePath());
 		File[] children = parentFolder.listFiles(new FilenameFilter() {
 			public boolean accept(File dir, String name) {
 				// The name is matched ignoring case, so XGL.xml and xgl.XML are both taken.
