@@ -162,8 +162,8 @@ public class VCGenerationAntTask extends Task {
 			// loaded in doCompile and doArchive through the task's own loader.
 			Thread.currentThread().setContextClassLoader(urlLoader);
 			while (iterator.hasNext()) {
-				PatternDescriptor element = iterator.next();
-				Extension[] extensions = element.getExtensions();
+				PatternDescriptor descriptor = iterator.next();
+				Extension[] extensions = descriptor.getExtensions();
 				for (int i = 0; i < extensions.length; i++) {
 					String id = extensions[i].getId();
 					// The id is cut at its last dot to get the extension point, so "<point>.x"
@@ -336,10 +336,10 @@ public class VCGenerationAntTask extends Task {
 			// so a builder is registered under this prefixed id.
 			Extension moduleBuilderExtn = moduleBuilders
 					.get(StandardExtensions.MODULEBUILDER_EXTENSION_POINT + "." + key);
-			CompilationResult[] localCompilationResults = compileResults
+			CompilationResult[] compilationResults = compileResults
 					.get(key).toArray(new CompilationResult[0]);
 			ModuleBuildResult moduleBuildResult = doArchive(moduleBuilderExtn,
-					localCompilationResults);
+					compilationResults);
 
 			if (moduleBuildResult.getStatus() == Result.STATUS_ERROR
 					|| moduleBuildResult.getStatus() == Result.STATUS_ABORT) {
@@ -352,7 +352,7 @@ public class VCGenerationAntTask extends Task {
 			}
 			moduleBuildResults.add(moduleBuildResult);
 			// Compilation results are attached only after the archive status has been checked.
-			moduleBuildResult.setCompilationResults(localCompilationResults);
+			moduleBuildResult.setCompilationResults(compilationResults);
 		}
 		createContentForArchiving(moduleBuildResults);
 		
@@ -464,10 +464,10 @@ public class VCGenerationAntTask extends Task {
 
 	}
 
-	private Node addChildNode(Document document, Node moduleElement,
+	private Node addChildNode(Document document, Node parentNode,
 			String nodeName) {
 		Node childNode = document.createElement(nodeName);
-		moduleElement.appendChild(childNode);
+		parentNode.appendChild(childNode);
 		return childNode;
 	}
 
@@ -497,20 +497,20 @@ public class VCGenerationAntTask extends Task {
 
 	}
 
-	private void addAttribute(Document document, Node moduleElement,
+	private void addAttribute(Document document, Node node,
 			String attributeName, String attributeValue) {
-		Attr nameAttr = document.createAttribute(attributeName);
-		nameAttr.setValue(attributeValue);
-		moduleElement.getAttributes().setNamedItem(nameAttr);
+		Attr attr = document.createAttribute(attributeName);
+		attr.setValue(attributeValue);
+		node.getAttributes().setNamedItem(attr);
 	}
 
 	private ModuleBuildResult doArchive(Extension moduleBuilderExtn,
 			CompilationResult[] results) {
 		// The "class" property names the AbstractModuleBuilder implementation. It must have an
 		// accessible no-argument constructor.
-		String clazz = (String) moduleBuilderExtn.getProperty("class");
+		String className = (String) moduleBuilderExtn.getProperty("class");
 		try {
-			Class cls = this.getClass().getClassLoader().loadClass(clazz);
+			Class cls = this.getClass().getClassLoader().loadClass(className);
 			AbstractModuleBuilder transformer = (AbstractModuleBuilder) cls
 					.newInstance();
 			transformer.setGenerationContext(mGenerationContext);
@@ -541,14 +541,14 @@ public class VCGenerationAntTask extends Task {
 	private CompilationResult doCompile(Extension extn, Component component) {
 		// The "class" property names the GenericTransformer implementation. It must have an
 		// accessible no-argument constructor.
-		String clazz = (String) extn.getProperty("class");
+		String className = (String) extn.getProperty("class");
 		XGL xgl = null;
 		if (component.getXGL().hasNext()) {
 			// One XGL entry is taken for this compiler.
 			xgl = component.getXGL().moveNext();
 
 			try {
-				Class cls = this.getClass().getClassLoader().loadClass(clazz);
+				Class cls = this.getClass().getClassLoader().loadClass(className);
 				GenericTransformer transformer = (GenericTransformer) cls
 						.newInstance();
 				transformer.setGenerationContext(mGenerationContext);
@@ -585,14 +585,14 @@ public class VCGenerationAntTask extends Task {
 		ClassLoader classLoader = this.getClass().getClassLoader();
 		// Every PatternDescriptor.xml visible to the task's loader is read, in the order the
 		// loader returns them. All of them add extensions.
-		Enumeration<URL> enums = classLoader
+		Enumeration<URL> descriptorUrls = classLoader
 				.getResources("PatternDescriptor.xml");
 		LinkedList<PatternDescriptor> patternDescriptors = new LinkedList<PatternDescriptor>();
-		while (enums.hasMoreElements()) {
-			URL element = enums.nextElement();
-			log("Pattern Descriptor found : " + element.toExternalForm(),
+		while (descriptorUrls.hasMoreElements()) {
+			URL descriptorUrl = descriptorUrls.nextElement();
+			log("Pattern Descriptor found : " + descriptorUrl.toExternalForm(),
 					Project.MSG_INFO);
-			InputStream stream = element.openStream();
+			InputStream stream = descriptorUrl.openStream();
 			PatternDescriptor descriptor = new PatternDescriptor(stream);
 			patternDescriptors.add(descriptor);
 

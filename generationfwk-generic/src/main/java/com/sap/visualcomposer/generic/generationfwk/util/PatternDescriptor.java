@@ -36,13 +36,13 @@ public class PatternDescriptor {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			Document document = factory.newDocumentBuilder().parse(_descriptor);
-			NodeList extensions = document
+			NodeList extensionPoints = document
 					.getElementsByTagName("extension-point");
 			Vector<Extension> availableExtensions = new Vector<Extension>();
 			// extension-point elements are matched at any depth. Each one is expected to carry an
 			// id attribute.
-			for (int i = 0; i < extensions.getLength(); i++) {
-				Node node = extensions.item(i);
+			for (int i = 0; i < extensionPoints.getLength(); i++) {
+				Node node = extensionPoints.item(i);
 				Node idAttr = node.getAttributes().getNamedItem("id");
 				String extensionId = idAttr.getNodeValue();
 				NodeList childNodes = node.getChildNodes();
@@ -51,12 +51,12 @@ public class PatternDescriptor {
 					if ("Transformer".equals(childNode.getNodeName())) {
 						String id = childNode.getAttributes().getNamedItem("id").getNodeValue();
 						String name = childNode.getAttributes().getNamedItem("name").getNodeValue();
-						String clazz = childNode.getAttributes().getNamedItem("class").getNodeValue();
+						String className = childNode.getAttributes().getNamedItem("class").getNodeValue();
 						// The id is qualified by its extension point. For example, point "ep" and
 						// transformer "t1" give "ep.t1".
 						id = extensionId + "." + id;
 						HashMap props = new HashMap();
-						props.put("class", clazz);
+						props.put("class", className);
 						// modulebuilder is optional and is added only when present, while class is
 						// always put.
 						Node moduleBuilder =  childNode.getAttributes().getNamedItem("modulebuilder");

@@ -177,8 +177,8 @@ public class XGLImpl implements XGL {
 		if (_translationsLoaded) {
 			return _translations;
 		}
-		File file = new File(_parent.getAbsolutePath());
-		File[] children = file.listFiles(new FilenameFilter() {
+		File parentFolder = new File(_parent.getAbsolutePath());
+		File[] children = parentFolder.listFiles(new FilenameFilter() {
 			public boolean accept(File dir, String name) {
 				// The suffix is matched ignoring case under English rules, so "de.XLF" is accepted
 				// whatever the default locale is.
