@@ -1,6 +1,7 @@
 package com.sap.visualcomposer.generationfwk.api;
 
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.generationfwk.api.exception.TransformationException;
 import com.sap.visualcomposer.generationfwk.logging.LogUtils;
 import com.sap.visualcomposer.generationfwk.xgl.api.XGL;
@@ -181,7 +182,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 				Object[] parameters = new Object[] {
 						e.getMessage()};  								    
 				LogUtils.simpleLog(
-						500, location, 
+						Severity.ERROR, location, 
 						"[VC-GenFwk] Error in parseDependencyFile : Cause {0}", "", 
 						"DS.gfwk_gen.010000",
 						e,
@@ -190,7 +191,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 				Object[] parameters = new Object[] {
 						e.getMessage()};  								    
 				LogUtils.simpleLog(
-						500, location, 
+						Severity.ERROR, location, 
 						"[VC-GenFwk] Error in parseDependencyFile : Cause {0}", "", 
 						"DS.gfwk_gen.010000",
 						e,
@@ -199,7 +200,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 				Object[] parameters = new Object[] {
 						e.getMessage()};  								    
 				LogUtils.simpleLog(
-						500, location, 
+						Severity.ERROR, location, 
 						"[VC-GenFwk] Error in parseDependencyFile : Cause {0}", "", 
 						"DS.gfwk_gen.010000",
 						e,
@@ -210,7 +211,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 				Object[] parameters = new Object[] {
 						e.getMessage()};  								    
 				LogUtils.simpleLog(
-						500, location, 
+						Severity.ERROR, location, 
 						"[VC-GenFwk] Error in parseDependencyFile : Cause {0}", "", 
 						"DS.gfwk_gen.010000",
 						e,
@@ -231,7 +232,7 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 			Object[] parameters = new Object[] {
 					e.getMessage()};  								    
 			LogUtils.simpleLog(
-					500, location, 
+					Severity.ERROR, location, 
 					"[VC-GenFwk] Error in parseDependencyFile : Cause {0}", "", 
 					"DS.gfwk_gen.010000",
 					e,

@@ -1,6 +1,7 @@
 package com.sap.visualcomposer.generationfwk.logging;
 
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.tc.logging.SimpleLogger;
 
 /**
@@ -142,7 +143,7 @@ public class LogUtils {
         // itself is disabled for this severity.
         if (LoggingConstants.GENERATION_CATEGORY.beLogged(severity)
         || location.beLogged(severity)) {
-            if (severity != 400 && severity != 600 && severity != 500) {
+            if (severity != Severity.WARNING && severity != Severity.FATAL && severity != Severity.ERROR) {
                 location.logT(severity, formatString(message, modelName));
             } else {
                 location.logT(severity, LoggingConstants.GENERATION_CATEGORY, formatString(message, modelName));
@@ -188,7 +189,7 @@ public class LogUtils {
         // Gated by the location alone, while the category logging further down checks its own
         // level.
         if (beTraced(location, severity)) {
-            if (severity == 400 || severity == 600 || severity == 500) {
+            if (severity == Severity.WARNING || severity == Severity.FATAL || severity == Severity.ERROR) {
                 if (argument != null) {
                     SimpleLogger.trace(severity, location, formatString(message, modelName), messageID, argument);
                 } else {
@@ -223,7 +224,7 @@ public class LogUtils {
     public static void simpleTrace(int severity, Location location, String message, String modelName,
             String messageID, Throwable exception, Object[] argument) {
         if (beTraced(location, severity)) {
-            if (severity == 400 || severity == 600 || severity == 500) {
+            if (severity == Severity.WARNING || severity == Severity.FATAL || severity == Severity.ERROR) {
                 if (argument != null) {
                     SimpleLogger.traceThrowable(severity, location, exception, messageID,
                             formatString(message, modelName), argument);

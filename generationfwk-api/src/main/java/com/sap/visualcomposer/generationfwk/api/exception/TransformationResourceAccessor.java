@@ -4,6 +4,7 @@ import com.sap.localization.LocalizableTextFormatter;
 import com.sap.localization.LocalizationException;
 import com.sap.localization.ResourceAccessor;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.generationfwk.logging.LogUtils;
 
 /**
@@ -40,7 +41,7 @@ public class TransformationResourceAccessor extends ResourceAccessor {
 	    }
 	    catch(LocalizationException le){	        
           // The missing key is logged as parameter {0}.
-          LogUtils.simpleLog(500,location,"Message with ID {0} does not exist","",
+          LogUtils.simpleLog(Severity.ERROR,location,"Message with ID {0} does not exist","",
                   "DS.gfwk_gen.010001",le, new Object[] { messagekey } );	        
 	    }	    
 	    return messageText;	    
@@ -54,7 +55,7 @@ public class TransformationResourceAccessor extends ResourceAccessor {
             messageText = LocalizableTextFormatter.formatString(instance, messagekey , params);                  
         }
         catch(LocalizationException le){         
-          LogUtils.simpleLog(500,location,"Message with ID {0} does not exist","",
+          LogUtils.simpleLog(Severity.ERROR,location,"Message with ID {0} does not exist","",
                   "DS.gfwk_gen.010001",le, new Object[] { messagekey } );            
         }       
         return messageText;      
