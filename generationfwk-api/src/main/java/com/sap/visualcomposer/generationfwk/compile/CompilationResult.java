@@ -28,9 +28,9 @@ public class CompilationResult extends Result {
      */
     public CompilationResult(CompilationResult compilationResult) {
         super(compilationResult);
-        List<CompileResultDescriptor> localFiles = compilationResult._files;
-        if (localFiles != null) {
-            for (CompileResultDescriptor compileResultDescriptor:localFiles) {
+        List<CompileResultDescriptor> sourceFiles = compilationResult._files;
+        if (sourceFiles != null) {
+            for (CompileResultDescriptor compileResultDescriptor:sourceFiles) {
                 // Each descriptor goes through its copy constructor instead of being shared by
                 // reference with the source result.
                 _files.add(new CompileResultDescriptor(compileResultDescriptor));

@@ -29,13 +29,13 @@ public class ApplicationInfo implements Serializable {
      */
     public ApplicationInfo(ApplicationInfo applInfo) {
         this();
-        List<ApplicationUrlInfo> localApplicationUrlInfoList = null;
+        List<ApplicationUrlInfo> sourceList = null;
         if (applInfo != null) {
-            localApplicationUrlInfoList = applInfo.applicationUrlInfoList;
+            sourceList = applInfo.applicationUrlInfoList;
         }
 
-        if (localApplicationUrlInfoList != null) {
-            for (ApplicationUrlInfo applicationUrlInfo : localApplicationUrlInfoList) {
+        if (sourceList != null) {
+            for (ApplicationUrlInfo applicationUrlInfo : sourceList) {
                 applicationUrlInfoList.add(new ApplicationUrlInfo(applicationUrlInfo));
             }
         }

@@ -18,8 +18,8 @@ public class ModuleBuildResult extends Result {
      */
     private CompilationResult[] _compilationResults = new CompilationResult[0];
 
-    public ModuleBuildResult(Module m) {
-        _module = m;
+    public ModuleBuildResult(Module module) {
+        _module = module;
     }
 
     public void setCompilationResults(CompilationResult[] compilationResults) {
@@ -41,9 +41,8 @@ public class ModuleBuildResult extends Result {
 		super(moduleBuildResult);
 		// A null module in the source becomes an empty Module here, not null.
 		_module = new Module(moduleBuildResult._module);
-		int localCompilationResultsLength = moduleBuildResult._compilationResults.length;
 		ArrayList<CompilationResult> list = new ArrayList<CompilationResult>();
-		for (int i = 0; i < localCompilationResultsLength; i++) {
+		for (int i = 0; i < moduleBuildResult._compilationResults.length; i++) {
 			list.add(new CompilationResult(moduleBuildResult._compilationResults[i]));
 		}
 		_compilationResults = list.toArray(new CompilationResult[0]);
