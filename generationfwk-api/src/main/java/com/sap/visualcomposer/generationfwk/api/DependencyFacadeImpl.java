@@ -115,8 +115,8 @@ public class DependencyFacadeImpl implements IDependencyFacade {
 
 					NodeList selfNodes = (nodes.item(idx)).getChildNodes();
 
-					for (int idy = 0; idy < selfNodes.getLength(); idy++) {
-						org.w3c.dom.Node node = selfNodes.item(idy);
+					for (int selfIdx = 0; selfIdx < selfNodes.getLength(); selfIdx++) {
+						org.w3c.dom.Node node = selfNodes.item(selfIdx);
 						String nodeType = node.getNodeName();
 						NamedNodeMap attrbs = node.getAttributes();
 						// Child text and whitespace nodes have no attributes and are skipped. Only

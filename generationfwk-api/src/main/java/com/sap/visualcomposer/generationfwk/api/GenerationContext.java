@@ -197,9 +197,9 @@ public abstract class GenerationContext implements GenericGenerationContext
 	 * This method creates a translation resource metadata for the text property of the given configuration relation.
 	 * 
 	 * @param configRelation This configuration Relation should hold the text property.
-	 * @param TEXT_PROPERTY_NAME Name of the text property.
+	 * @param textPropertyName Name of the text property.
 	 */
-   public void setTranslationResourceMetadata (ConfigRelation configRelation, String TEXT_PROPERTY_NAME) throws TransformationException 
+   public void setTranslationResourceMetadata (ConfigRelation configRelation, String textPropertyName) throws TransformationException 
    {
 		
    }

@@ -90,8 +90,7 @@ public class TranslationParser
 			{
 				// Assumes every entry of getTexts is a TranslationUnit. Any other type throws
 				// ClassCastException.
-				TranslationUnit t = (TranslationUnit)enumeration.nextElement();
-				m_transUnit.add(t);
+				m_transUnit.add((TranslationUnit)enumeration.nextElement());
 			}
 		}
 		
