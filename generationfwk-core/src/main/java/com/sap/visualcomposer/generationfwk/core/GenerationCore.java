@@ -28,6 +28,7 @@ import com.sap.ide.metamodel.webdynpro.configuration.TranslatableConfigProperty;
 import com.sap.ide.metamodel.webdynpro.model.ModelClass;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.checklayer.ICheckLayerFacade;
 import com.sap.visualcomposer.checklayer.exceptions.CheckLayerGenericException;
 import com.sap.visualcomposer.checklayer.model.IModelInfo;
@@ -183,7 +184,7 @@ public class GenerationCore
     {
       Object[] parameters =
       { "Failed to load post transformer :", clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}  in the class : {1}  Reason: {2}",
                           mModelName,
@@ -195,7 +196,7 @@ public class GenerationCore
     {
       Object[] parameters =
       { "Failed to load post transformer :", clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}  in the class : {1}  Reason: {2}",
                           mModelName,
@@ -207,7 +208,7 @@ public class GenerationCore
     {
       Object[] parameters =
       { "Failed to load post transformer :", clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}  in the class : {1}  Reason: {2}",
                           mModelName,
@@ -236,7 +237,7 @@ public class GenerationCore
     {
       Object[] parameters =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           mModelName,
@@ -248,7 +249,7 @@ public class GenerationCore
     {
       Object[] parameters =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           mModelName,
@@ -332,7 +333,7 @@ public class GenerationCore
     {
       Object[] parameter =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           modelName,
@@ -345,7 +346,7 @@ public class GenerationCore
     {
       Object[] parameter =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           modelName,
@@ -454,7 +455,7 @@ public class GenerationCore
 
       if ( transformer == null )
       {
-        LogUtils.log( 300,
+        LogUtils.log( Severity.INFO,
                       location,
                       "Transformer Not found for GML element : " + packageName + ":" + clsName,
                       mModelName );
@@ -469,7 +470,7 @@ public class GenerationCore
     {
       Object[] paramters =
       { "Failed to load post transformer :", packageName, clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0} {1} : {2} Reason: {3}",
                           mModelName,
@@ -481,7 +482,7 @@ public class GenerationCore
     {
       Object[] paramters =
       { "Failed to load post transformer :", packageName, clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0} {1} : {2} Reason: {3}",
                           mModelName,
@@ -493,7 +494,7 @@ public class GenerationCore
     {
       Object[] paramters =
       { "Failed to load post transformer :", packageName, clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0} {1} : {2} Reason: {3}",
                           mModelName,
@@ -505,7 +506,7 @@ public class GenerationCore
     {
       Object[] paramters =
       { "Failed to load post transformer :", packageName, clsName, e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0} {1} : {2} Reason: {3}",
                           mModelName,
@@ -545,11 +546,11 @@ public class GenerationCore
       plugin = getTransformer( packageName, clsName );
       if( null == plugin )
       {
-        LogUtils.log( 400, location, "Transformer not found for the GML Element : " + packageName + "." + clsName, mModelName );
+        LogUtils.log( Severity.WARNING, location, "Transformer not found for the GML Element : " + packageName + "." + clsName, mModelName );
         return;
       }
       
-      LogUtils.log( 300,
+      LogUtils.log( Severity.INFO,
                     location,
                     plugin.getClass().getName() + "'" + " Transformer found for GML element : " + packageName + ":"
                                                 + clsName,
@@ -560,7 +561,7 @@ public class GenerationCore
       if ( plugin.requiresPostTransformation() )
       {
         mPostTransformers.add( plugin );
-        LogUtils.log( 300, location, " Needs post transformation. ", mModelName );
+        LogUtils.log( Severity.INFO, location, " Needs post transformation. ", mModelName );
       }
 
       // The target unit's translation texts are placed in the context before its transformer runs.
@@ -571,7 +572,7 @@ public class GenerationCore
       ArrayList childrenInfoList = plugin.performGeneration( usg, usgConfiguration );
       if( childrenInfoList == null )
       {
-        LogUtils.log( 400, location,
+        LogUtils.log( Severity.WARNING, location,
             "No usages created for the children, parent element : " + packageName + "." + clsName, mModelName );
         return;
       }
@@ -600,16 +601,16 @@ public class GenerationCore
       plugin = getTransformer( packageName, clsName );
       if( null == plugin )
       {
-        LogUtils.log( 400, location, "Transformer not found for the GML Element :" + packageName + clsName , mModelName );
+        LogUtils.log( Severity.WARNING, location, "Transformer not found for the GML Element :" + packageName + clsName , mModelName );
         return;
       }
       
-      LogUtils.log( 300, location, " '" + plugin.getClass().getName() + "'" + "'" + " Transformer found for GML element : " + packageName + ":" + clsName, mModelName );
+      LogUtils.log( Severity.INFO, location, " '" + plugin.getClass().getName() + "'" + "'" + " Transformer found for GML element : " + packageName + ":" + clsName, mModelName );
       plugin.setGenerationContext( mGenerationContext );
       if ( plugin.requiresPostTransformation() )
       {
         mPostTransformers.add( plugin );
-        LogUtils.log( 300, location, " Needs post transformation. ", mModelName );
+        LogUtils.log( Severity.INFO, location, " Needs post transformation. ", mModelName );
       }
       // The result of a plain element's generation is ignored, so this branch never recurses.
       plugin.performGeneration( gmlObject, usgConfiguration );
@@ -672,7 +673,7 @@ public class GenerationCore
       }
       else
       {
-        LogUtils.log( 300,
+        LogUtils.log( Severity.INFO,
                       location,
                       "RootTransformer not found. Hint: Please check if the publipart of the root transformer is available in the buildspace.",
                       mModelName );
@@ -684,7 +685,7 @@ public class GenerationCore
     {
       Object[] parameter =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           mModelName,
@@ -697,7 +698,7 @@ public class GenerationCore
     {
       Object[] parameter =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           mModelName,
@@ -710,7 +711,7 @@ public class GenerationCore
     {
       Object[] parameter =
       { e.getMessage() };
-      LogUtils.simpleLog( 500,
+      LogUtils.simpleLog( Severity.ERROR,
                           location,
                           "{0}",
                           mModelName,
@@ -764,7 +765,7 @@ public class GenerationCore
       {
         Object[] parameter =
         { "RootTransformer not found. Hint: Please check if the publipart of the root transformer is available in the buildspace." };
-        LogUtils.log( 300,
+        LogUtils.log( Severity.INFO,
                       location,
                       "RootTransformer not found. Hint: Please check if the publipart of the root transformer is available in the buildspace.",
                       mModelName );
@@ -774,12 +775,12 @@ public class GenerationCore
     }
     catch ( CreateException e )
     {
-      LogUtils.log( 400, location, e.getMessage(), mModelName );
+      LogUtils.log( Severity.WARNING, location, e.getMessage(), mModelName );
       throw new TransformationException( location, e );
     }
     catch ( LoadException e )
     {
-      LogUtils.log( 400, location, e.getMessage(), mModelName );
+      LogUtils.log( Severity.WARNING, location, e.getMessage(), mModelName );
       throw new TransformationException( location, e );
     }
   }
@@ -799,7 +800,7 @@ public class GenerationCore
         // The first failing post transformer aborts the rest, including all extension post
         // transformers.
         plugin.postTransformation();
-        LogUtils.log( 300,
+        LogUtils.log( Severity.INFO,
                       location,
                       plugin.getClass().getName() + ":" + "PostTransformer successfully executed.",
                       mModelName );
@@ -808,7 +809,7 @@ public class GenerationCore
       {
         Object[] parameter =
         { e.getMessage() };
-        LogUtils.simpleLog( 500,
+        LogUtils.simpleLog( Severity.ERROR,
                             location,
                             "{0}",
                             mModelName,
@@ -822,7 +823,7 @@ public class GenerationCore
     Extension[] extensions = mGenerationContext.getAllExtenders( StandardExtensions.POST_TRANSFORMER );
     if ( null == extensions )
     {
-      LogUtils.log( 400, location, "No extensions found!", mModelName );
+      LogUtils.log( Severity.WARNING, location, "No extensions found!", mModelName );
       location.exiting();
       return;
     }
@@ -850,7 +851,7 @@ public class GenerationCore
           {
             transformer.setGenerationContext( getGenerationContext() );
             transformer.postTransformation();
-            LogUtils.log( 300,
+            LogUtils.log( Severity.INFO,
                           location,
                           transformer.getClass().getName() + ":" + "PostTransformer successfully executed.",
                           mModelName );
@@ -985,7 +986,7 @@ public class GenerationCore
     }
     else
     {
-      LogUtils.log( 400, location, " Support folder path missing. No support information archived.", mModelName );
+      LogUtils.log( Severity.WARNING, location, " Support folder path missing. No support information archived.", mModelName );
     }
   }
 

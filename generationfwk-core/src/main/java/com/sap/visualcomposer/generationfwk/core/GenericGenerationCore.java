@@ -10,6 +10,7 @@ import com.sap.ide.metamodel.composition.composition.Unit;
 import com.sap.ide.metamodel.composition.composition.Usage;
 import com.sap.ide.metamodel.general.exception.LoadException;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.generationfwk.api.Extension;
 import com.sap.visualcomposer.generationfwk.api.GenericGenerationContext;
 import com.sap.visualcomposer.generationfwk.api.GenericRootTransformer;
@@ -91,17 +92,17 @@ public class GenericGenerationCore {
 			}
 		} catch (ClassNotFoundException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 			throw new TransformationException(e);
 		} catch (InstantiationException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 			throw new TransformationException(e);
 		} catch (IllegalAccessException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 			throw new TransformationException(e);
 		}
@@ -216,12 +217,12 @@ public class GenericGenerationCore {
 			}
 		} catch (LoadException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 			throw new TransformationException(e);
 		} catch (Exception e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 			throw new TransformationException(e);
 		}
@@ -252,19 +253,19 @@ public class GenericGenerationCore {
 			return (GenericTransformer) cls.newInstance();
 		} catch (ClassNotFoundException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 		} catch (InstantiationException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 		} catch (IllegalAccessException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 		} catch (Exception e) {
 			Object[] parameter = new Object[] { e.getMessage() };
-			LogUtils.simpleLog(500, location, "{0}",
+			LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 					this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 		}
 		location.exiting();
@@ -286,7 +287,7 @@ public class GenericGenerationCore {
 			String clsName = strs[1];
 			plugin = getTransformer(packageName, clsName);
 			if (null == plugin) {
-				LogUtils.log(400, location,
+				LogUtils.log(Severity.WARNING, location,
 						"Transformer not found for the GML Element :  "
 								+ packageName + clsName, mModelName);
 				return;
@@ -301,7 +302,7 @@ public class GenericGenerationCore {
 			Result childrenInfoList = plugin.performGeneration(usg,
 					targetObject);
 			if(childrenInfoList == null) {
-				LogUtils.log(400, location,
+				LogUtils.log(Severity.WARNING, location,
 					"No usages created for the children, parent element : " + packageName + " " + clsName, mModelName);
 				return;
 			}
@@ -314,7 +315,7 @@ public class GenericGenerationCore {
 			String clsName = strs[1];
 			plugin = getTransformer(packageName, clsName);
 			if (null == plugin) {
-				LogUtils.log(400, location,
+				LogUtils.log(Severity.WARNING, location,
 						"Transformer not found for the GML Element : "
 								+ packageName + " " + clsName, mModelName);
 				return;
@@ -338,7 +339,7 @@ public class GenericGenerationCore {
 
 			if (null == abstractRootTransformer) {
 				LogUtils.log(
-						300,
+						Severity.INFO,
 						location,
 						"External RootTransformer not found. Using default RootTranformer! ",
 						mModelName);
@@ -347,7 +348,7 @@ public class GenericGenerationCore {
 			}
 			return abstractRootTransformer.createRoot();
 		} catch (Exception e) {
-			LogUtils.log(400, location, e.getMessage(), mModelName,
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), mModelName,
 					e);
 		}
 		location.exiting();
@@ -375,7 +376,7 @@ public class GenericGenerationCore {
 				plugin.postTransformation();
 			} catch (Exception e) {
 				Object[] parameter = new Object[] {};
-				LogUtils.simpleLog(500, location, "{0}",
+				LogUtils.simpleLog(Severity.ERROR, location, "{0}",
 						this.mModelName, "DS.gfwk_gen.020001", e, parameter);
 				throw new TransformationException(e);
 			}
@@ -386,7 +387,7 @@ public class GenericGenerationCore {
 		// A null extension list ends the method only after the collected transformers have already
 		// run.
 		if (null == extensions) {
-			LogUtils.log(400, location, "No extensions found!",
+			LogUtils.log(Severity.WARNING, location, "No extensions found!",
 					mModelName);
 			location.exiting();
 			return;

@@ -38,6 +38,7 @@ import com.sap.ide.metamodel.webdynpro.model.ModelRelation;
 import com.sap.ide.metamodel.webdynpro.model.ModelRelationRole;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.generationfwk.api.AbstractTransformer;
 import com.sap.visualcomposer.generationfwk.api.BuildLocations;
 import com.sap.visualcomposer.generationfwk.api.Extension;
@@ -153,7 +154,7 @@ public class GenerationContextImpl extends GenerationContext
 			transformer.setGenerationContext(this);
 		}
 		else {
-			LogUtils.log(400, location, "No extension found for id : " + id, "");
+			LogUtils.log(Severity.WARNING, location, "No extension found for id : " + id, "");
 		}
 		location.exiting();
 		return transformer;
@@ -191,11 +192,11 @@ public class GenerationContextImpl extends GenerationContext
 			}
 			else{
 				Object[] parameter = new Object[0];
-				LogUtils.simpleTrace(400, location, "Unable to find WD Runtime Component for : " + comp.getGmlRealClass(), "", parameter);
+				LogUtils.simpleTrace(Severity.WARNING, location, "Unable to find WD Runtime Component for : " + comp.getGmlRealClass(), "", parameter);
 			}
 		}
 		catch(LoadException e){
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 		}
 		location.exiting();
 	}
@@ -218,7 +219,7 @@ public class GenerationContextImpl extends GenerationContext
 			}
 		}
 		Object[] parameter = new Object[0];
-		LogUtils.simpleTrace(400, location, "Unable to find WD Runtime Component for : " + comp.getGmlRealClass(), "", parameter);
+		LogUtils.simpleTrace(Severity.WARNING, location, "Unable to find WD Runtime Component for : " + comp.getGmlRealClass(), "", parameter);
 		location.exiting();
 		return null;
 	}
@@ -248,20 +249,20 @@ public class GenerationContextImpl extends GenerationContext
 				if(null != componentUsage)
 					cuc.setComponentUsage((AbstractComponentUsage) componentUsage);
                 else
-					LogUtils.trace(400, location, "compUsg is null", "");
+					LogUtils.trace(Severity.WARNING, location, "compUsg is null", "");
 			}
 			else{
 				Object[] parameter = new Object[0];
-				LogUtils.simpleTrace(400, location, "wdComp is null", "", parameter);
+				LogUtils.simpleTrace(Severity.WARNING, location, "wdComp is null", "", parameter);
 			}
 			location.exiting();
 			return cuc;
 		}
 		catch(CreateException e){
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 		}
 		catch(Exception e){
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 		}
 		location.exiting();
 		return null;
@@ -271,7 +272,7 @@ public class GenerationContextImpl extends GenerationContext
 		location.entering();
 		ModelClass configModelClass = property.getParentObject().getConfigModelClass();
 		if(configModelClass == null){
-			LogUtils.trace(400, location, "configModelClass is null : property.getParentObject().getName()-->" + property.getParentObject().getName(), "");
+			LogUtils.trace(Severity.WARNING, location, "configModelClass is null : property.getParentObject().getName()-->" + property.getParentObject().getName(), "");
 			return;
 		}
 		ModelClassProperty mcp = (ModelClassProperty) configModelClass.getProperty(propertyName);
@@ -291,7 +292,7 @@ public class GenerationContextImpl extends GenerationContext
 		location.entering();
 		ModelClass configModelClass = property.getParentObject().getConfigModelClass();
 		if(configModelClass == null){
-			LogUtils.trace(400, location, "configModelClass is null : property.getParentObject().getName()-->" + property.getParentObject().getName(), "");
+			LogUtils.trace(Severity.WARNING, location, "configModelClass is null : property.getParentObject().getName()-->" + property.getParentObject().getName(), "");
 			return;
 		}
 		ModelClassProperty mcp = (ModelClassProperty) configModelClass.getProperty(propertyName);
@@ -325,13 +326,13 @@ public class GenerationContextImpl extends GenerationContext
 				Model configModel = getWebDynproRoot().getModel(configModelInfo[0], configModelInfo[1]);
 				ModelClass mc = configModel.getModelClass(modelClass);
 				if(mc == null){
-					LogUtils.trace(400, location, ": ModelClass is null : model-->" + configModel.getPackage()+"."+configModel.getName() + " : modelClass-->" + modelClass, "");
+					LogUtils.trace(Severity.WARNING, location, ": ModelClass is null : model-->" + configModel.getPackage()+"."+configModel.getName() + " : modelClass-->" + modelClass, "");
 					return;
 				}
 				configObject.setConfigModelClass(mc);
 			}
 			catch(LoadException e){
-				LogUtils.log(400, location, e.getMessage(), "");
+				LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 			}
 		}
 		location.exiting();
@@ -532,7 +533,7 @@ public class GenerationContextImpl extends GenerationContext
 			cuc.setComponentUsage((AbstractComponentUsage) componentUsage);
 			return cuc;
 		} catch (CreateException e) {
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 			location.exiting();
 			return null;
 		}
@@ -556,7 +557,7 @@ public class GenerationContextImpl extends GenerationContext
 			cuc.setComponentUsage((AbstractComponentUsage) componentUsage);
 			return cuc;
 		} catch (CreateException e) {
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 			location.exiting();
 			return null;
 		}
@@ -579,7 +580,7 @@ public class GenerationContextImpl extends GenerationContext
 			location.exiting();
 			return (Link[]) items.toArray(new Link[items.size()]);
 		}catch(ReflectionException e){
-			LogUtils.log(400, location, e.getMessage(), "");
+			LogUtils.log(Severity.WARNING, location, e.getMessage(), "");
 		}
 		location.exiting();
 		return null;

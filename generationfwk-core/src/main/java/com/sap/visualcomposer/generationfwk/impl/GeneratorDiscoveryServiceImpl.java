@@ -2,6 +2,7 @@ package com.sap.visualcomposer.generationfwk.impl;
 
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.checklayer.check.ICheck;
 import com.sap.visualcomposer.generationfwk.api.AbstractTransformer;
 import com.sap.visualcomposer.generationfwk.api.Extension;
@@ -121,7 +122,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 			} catch (final SAXException e) {
 				final Object[] parameters = new Object[] { e.getMessage() };
 
-				LogUtils.simpleLog(500,
+				LogUtils.simpleLog(Severity.ERROR,
 						location,
 						"{0}",
 						"",
@@ -132,7 +133,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 			} catch (final IOException e) {
 				final Object[] parameters = new Object[] { e.getMessage() };
 
-				LogUtils.simpleLog(500,
+				LogUtils.simpleLog(Severity.ERROR,
 						location,
 						"{0}",
 						"",
@@ -143,7 +144,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 
 				final Object[] parameters = new Object[] { e.getMessage() };
 
-				LogUtils.simpleLog(500,
+				LogUtils.simpleLog(Severity.ERROR,
 						location,
 						"{0}",
 						"",
@@ -153,7 +154,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 			} catch (final FactoryConfigurationError e) {
 				final Object[] parameters = new Object[] { e.getMessage() };
 
-				LogUtils.simpleLog(500,
+				LogUtils.simpleLog(Severity.ERROR,
 						location,
 						"{0}",
 						"",
@@ -529,7 +530,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 		} catch (final ClassNotFoundException e) {
 			final Object[] parameters = new Object[] { e.getMessage() };
 
-			LogUtils.simpleLog(500,
+			LogUtils.simpleLog(Severity.ERROR,
 					location,
 					"{0}",
 					"",
@@ -540,7 +541,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 
 			final Object[] parameters = new Object[] { e.getMessage() };
 
-			LogUtils.simpleLog(500,
+			LogUtils.simpleLog(Severity.ERROR,
 					location,
 					"{0}",
 					"",
@@ -551,7 +552,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 
 			final Object[] parameters = new Object[] { e.getMessage() };
 
-			LogUtils.simpleLog(500,
+			LogUtils.simpleLog(Severity.ERROR,
 					location,
 					"{0}",
 					"",

@@ -4,6 +4,7 @@ import com.sap.ide.metamodel.composition.CompositionRoot;
 import com.sap.ide.metamodel.composition.composition.GmlObject;
 import com.sap.tc.logging.Category;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 import com.sap.visualcomposer.generationfwk.api.Extension;
 import com.sap.visualcomposer.generationfwk.api.GenericGenerationContext;
 import com.sap.visualcomposer.generationfwk.api.GenericTransformer;
@@ -108,7 +109,7 @@ public class GenericGenerationContextImpl implements GenericGenerationContext {
 		if (null != transformer) {
 			transformer.setGenerationContext(this);
 		} else {
-			LogUtils.log(400, location, "No extension found for id : " + extensionId, "");
+			LogUtils.log(Severity.WARNING, location, "No extension found for id : " + extensionId, "");
 		}
 		location.exiting();
 		return transformer;
