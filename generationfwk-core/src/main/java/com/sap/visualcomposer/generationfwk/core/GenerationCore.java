@@ -157,8 +157,7 @@ public class GenerationCore
     checkService.getCheckProvider().setDiscoveryService( mDiscoveryService );
     IModelInfo modelInfo = checkService.getModelProvider().getModel().getModelInfo();
     HashMap checkResults = checkService.performCheck( modelInfo );
-    IReport[] reports = getCheckReport( modelInfo, checkResults );
-    return reports;
+    return getCheckReport( modelInfo, checkResults );
   }
 
   /**
@@ -426,9 +425,7 @@ public class GenerationCore
       
       // After the loop, configObject holds the last object created. Its MDO must be a
       // MainConfigObject, otherwise this cast fails.
-      Translations translations = translationHelper.copyOtherLanguageResources(otherMainMDO, (MainConfigObject)((ConfigurationObject) configObject).getMDO());
-
-      return translations;
+      return translationHelper.copyOtherLanguageResources(otherMainMDO, (MainConfigObject)((ConfigurationObject) configObject).getMDO());
     }
     
     // Null means no translation texts were collected, and getTranslations then also returns null.
@@ -763,8 +760,6 @@ public class GenerationCore
       }
       else
       {
-        Object[] parameter =
-        { "RootTransformer not found. Hint: Please check if the publipart of the root transformer is available in the buildspace." };
         LogUtils.log( Severity.INFO,
                       location,
                       "RootTransformer not found. Hint: Please check if the publipart of the root transformer is available in the buildspace.",
@@ -958,7 +953,7 @@ public class GenerationCore
         String strClass = (String)provider.getProperty( "class" );
         // A support provider is loaded through loadTransformer, which returns null unless the
         // class is also an AbstractTransformer.
-        SupportInfoProvider supportProvider = (SupportInfoProvider)(Object)loadTransformer( strClass );
+        SupportInfoProvider supportProvider = (SupportInfoProvider)loadTransformer( strClass );
 
         supportProvider.addLandscapeInfo( getGenerationContext().getCompositionRoot(), supportRoot );
       }

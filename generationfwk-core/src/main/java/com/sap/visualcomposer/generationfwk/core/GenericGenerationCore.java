@@ -136,8 +136,7 @@ public class GenericGenerationCore {
 
 			// Only the first XGL is transformed; any further ones are ignored.
 			XGL xgl = xglIterator.moveNext();
-			Result result = transformer.performGeneration(xgl, targetRoot);
-			return result;
+			return transformer.performGeneration(xgl, targetRoot);
 		}
 		return null;
 	}
@@ -167,7 +166,7 @@ public class GenericGenerationCore {
 						new Object[] { modelName });
 			// Generation runs before the module builder check, so an XGL whose transformer
 			// metadata has no "modulebuilder" entry is still generated but not built.
-			CompilationResult result = (CompilationResult) (Object) transformer.performGeneration(xgl, targetRoot);
+			CompilationResult result = (CompilationResult) transformer.performGeneration(xgl, targetRoot);
 			// And now we need to get the Module Builder
 			// assume module builder and transformer are in the same metadata file.
 			Extension extn = transformer.getMetadata();
@@ -182,7 +181,7 @@ public class GenericGenerationCore {
 						com.sap.visualcomposer.generationfwk.api.exception.Constants.Registry.EXTN_NOT_FOUND,
 						new Object[] { moduleBuilderExtnId });
 			moduleBuilder.setOutputLocation(tempFolder);
-			ModuleBuildResult modResult = (ModuleBuildResult) moduleBuilder.doBuildModule(new CompilationResult[] {result});
+			ModuleBuildResult modResult = moduleBuilder.doBuildModule(new CompilationResult[] {result});
 			// The builder may leave the module location unset; it then defaults to the temp folder
 			// the output was written to.
 			if (modResult.getModule().getLocation() == null) {
@@ -411,7 +410,7 @@ public class GenericGenerationCore {
 				} else {
 					// Independent transformers run immediately, in extension array order. A class
 					// that is not a GenericTransformer is skipped, but its name is still recorded.
-					GenericTransformer transformer = (GenericTransformer) loadTransformer(clsName);
+					GenericTransformer transformer = loadTransformer(clsName);
 					if (null != transformer) {
 						transformer.setGenerationContext(getGenerationContext());
 						transformer.postTransformation();
@@ -451,7 +450,7 @@ public class GenericGenerationCore {
 			Vertex vertex = dg.getVertex(clsName);
 			vertex.visit();
 			// loadTransformer may return null here, and the null is attached to the vertex as is.
-			GenericTransformer transformer = (GenericTransformer) loadTransformer(clsName);
+			GenericTransformer transformer = loadTransformer(clsName);
 			if (null != transformer)
 				transformer.setGenerationContext(getGenerationContext());
 			vertex.setPostTrasformer(transformer);
@@ -508,7 +507,7 @@ public class GenericGenerationCore {
 						com.sap.visualcomposer.generationfwk.api.exception.Constants.Registry.EXTN_NOT_FOUND,
 						new Object[] { extnId });
 			moduleBuilder.setOutputLocation(tempFolder);
-			ModuleBuildResult modResult = (ModuleBuildResult) moduleBuilder.doBuildModule(results);
+			ModuleBuildResult modResult = moduleBuilder.doBuildModule(results);
 			if (modResult.getModule().getLocation() == null) {
 				modResult.getModule().setLocation(tempFolder);
 			}

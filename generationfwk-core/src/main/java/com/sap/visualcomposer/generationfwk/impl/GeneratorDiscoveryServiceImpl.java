@@ -476,7 +476,7 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 		final Vector extenders = (Vector) mExtensions.get(extensionId);
 		if (null != extenders) {
 			location.exiting();
-			return (Extension[]) (Extension[]) extenders.toArray(new Extension[extenders.size()]);
+			return (Extension[]) extenders.toArray(new Extension[extenders.size()]);
 
 		}
 
@@ -507,18 +507,16 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 				final Object obj = cls.newInstance();
 
 				if (obj instanceof AbstractTransformer) {
-					final AbstractTransformer transformer = (AbstractTransformer) obj;
 					location.exiting();
-					return transformer;
+					return obj;
 				} else if (obj instanceof GenericTransformer) {
 					final GenericTransformer transformer = (GenericTransformer) obj;
 					transformer.setMetadata(extn);
 					location.exiting();
 					return transformer;
 				} else if (obj instanceof ICheck) {
-					final ICheck check = (ICheck) obj;
 					location.exiting();
-					return check;
+					return obj;
 				} else {
 					if (location.beDebug()) {
 						location.debugT("VC_GENFWK:LOG: : " + clazz + " Class not derieved from AbstractTransformer");
@@ -567,6 +565,6 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 	public String[] getRTDependencies() {
 		location.entering();
 		location.exiting();
-		return (String[]) (String[]) mRTReferences.toArray(new String[mRTReferences.size()]);
+		return (String[]) mRTReferences.toArray(new String[mRTReferences.size()]);
 	}
 }

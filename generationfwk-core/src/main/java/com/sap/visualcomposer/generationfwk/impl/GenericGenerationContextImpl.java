@@ -44,8 +44,7 @@ public class GenericGenerationContextImpl implements GenericGenerationContext {
 		}
 
 		if (null != _attributes) {
-			final String path = (String) _attributes.get(type);
-			return path;
+			return (String) _attributes.get(type);
 		}
 
 		return null;
