@@ -171,12 +171,12 @@ public class GenerationCore
     try
     {
       cls = Thread.currentThread().getContextClassLoader().loadClass( clsName );
-      Object obj = cls.newInstance();
+      Object instance = cls.newInstance();
 
-      if ( obj instanceof AbstractTransformer )
+      if ( instance instanceof AbstractTransformer )
       {
         location.exiting();
-        return (AbstractTransformer)obj;
+        return (AbstractTransformer)instance;
       }
     }
     catch ( ClassNotFoundException e )
@@ -224,12 +224,12 @@ public class GenerationCore
     location.entering();
     try
     {
-      Object obj = clazz.newInstance();
+      Object instance = clazz.newInstance();
 
-      if ( obj instanceof AbstractTransformer )
+      if ( instance instanceof AbstractTransformer )
       {
         location.exiting();
-        return (AbstractTransformer)obj;
+        return (AbstractTransformer)instance;
       }
     }
     catch ( InstantiationException e )
@@ -268,10 +268,10 @@ public class GenerationCore
     // The marshaller and the generation context share this one provider instance.
     // copyTranslationTexts later registers the pairs of source and generated translatable texts
     // with it.
-    S2XStableGUIDProvider _s2xGUIDProvider = new S2XStableGUIDProvider();
+    S2XStableGUIDProvider guidProvider = new S2XStableGUIDProvider();
 
-    PersistenceService.getInstance( wdRoot.getMetamodel() ).getLanguageMarshaller( wdRoot ).setS2xGuidProvider( _s2xGUIDProvider );
-    mGenerationContext.setGUIDProvider( _s2xGUIDProvider );
+    PersistenceService.getInstance( wdRoot.getMetamodel() ).getLanguageMarshaller( wdRoot ).setS2xGuidProvider( guidProvider );
+    mGenerationContext.setGUIDProvider( guidProvider );
 
     mModelName = modelName;
     mWebDynproRoot = wdRoot;
@@ -326,7 +326,7 @@ public class GenerationCore
       // list they are taken from is filled during that recursion. Translations are copied last.
       invokePostTransformation();
 
-      mTranslations = copyTranslationTexts( _s2xGUIDProvider );
+      mTranslations = copyTranslationTexts( guidProvider );
     }
     catch ( LoadException e )
     {
@@ -358,7 +358,7 @@ public class GenerationCore
     location.exiting();
   }
 
-  private Translations copyTranslationTexts( S2XStableGUIDProvider _StableGUIDProvider ) throws CreateException
+  private Translations copyTranslationTexts( S2XStableGUIDProvider guidProvider ) throws CreateException
   {
     MainDevelopmentObject otherMainMDO;
     Object configObject = null; // could be MainConfigObject or ConfigurationObject
@@ -420,7 +420,7 @@ public class GenerationCore
         translatableProp.getValueAsTranslatableText().setMaxLength( sourceText.getTextAsTranslatableText().getMaxLength());
                   
         translationHelper.addTranslatableText( sourceText.getTextAsTranslatableText(), translatableProp.getValueAsTranslatableText() );
-        _StableGUIDProvider.addTranslatableText(translatableProp.getValueAsTranslatableText(), sourceText.getTextAsTranslatableText());
+        guidProvider.addTranslatableText(translatableProp.getValueAsTranslatableText(), sourceText.getTextAsTranslatableText());
       }
       
       // After the loop, configObject holds the last object created. Its MDO must be a
@@ -444,13 +444,13 @@ public class GenerationCore
   private AbstractTransformer getTransformer( String packageName, String clsName )
   {
     location.entering();
-    String transformer = null;
+    String transformerClass = null;
     Class cls;
     try
     {
-      transformer = mDiscoveryService.getTransformer( packageName, clsName );
+      transformerClass = mDiscoveryService.getTransformer( packageName, clsName );
 
-      if ( transformer == null )
+      if ( transformerClass == null )
       {
         LogUtils.log( Severity.INFO,
                       location,
@@ -459,7 +459,7 @@ public class GenerationCore
         return null;
       }
 
-      cls = Thread.currentThread().getContextClassLoader().loadClass( transformer );
+      cls = Thread.currentThread().getContextClassLoader().loadClass( transformerClass );
       location.exiting();
       return (AbstractTransformer)cls.newInstance();
     }

@@ -84,11 +84,11 @@ public class GenericGenerationCore {
 		try{
 			
 			Class cls = Thread.currentThread().getContextClassLoader().loadClass(clsName);
-			Object obj = cls.newInstance();
+			Object instance = cls.newInstance();
 
-			if (obj instanceof GenericTransformer) {
+			if (instance instanceof GenericTransformer) {
 				location.exiting();
-				return (GenericTransformer) obj;
+				return (GenericTransformer) instance;
 			}
 		} catch (ClassNotFoundException e) {
 			Object[] parameter = new Object[] { e.getMessage() };
@@ -298,9 +298,9 @@ public class GenericGenerationCore {
 			if (plugin.requiresPostTransformation()) {
 				mPostTransformers.add(plugin);
 			}
-			Result childrenInfoList = plugin.performGeneration(usg,
+			Result result = plugin.performGeneration(usg,
 					targetObject);
-			if(childrenInfoList == null) {
+			if(result == null) {
 				LogUtils.log(Severity.WARNING, location,
 					"No usages created for the children, parent element : " + packageName + " " + clsName, mModelName);
 				return;
@@ -332,11 +332,11 @@ public class GenericGenerationCore {
 		location.entering();
 		try {
 			mGenerationContext.setCompositionRoot(mCompositionRoot);
-			GenericRootTransformer abstractRootTransformer = (GenericRootTransformer) mDiscoveryService
+			GenericRootTransformer rootTransformer = (GenericRootTransformer) mDiscoveryService
 					.getExtension(StandardExtensions.ROOT_TRANSFORMER + "."
 							+ StandardExtensions.ROOT_TRANSFORMER_ID);
 
-			if (null == abstractRootTransformer) {
+			if (null == rootTransformer) {
 				LogUtils.log(
 						Severity.INFO,
 						location,
@@ -345,7 +345,7 @@ public class GenericGenerationCore {
 				location.exiting();
 				return null;
 			}
-			return abstractRootTransformer.createRoot();
+			return rootTransformer.createRoot();
 		} catch (Exception e) {
 			LogUtils.log(Severity.WARNING, location, e.getMessage(), mModelName,
 					e);

@@ -209,11 +209,11 @@ public class GenerationContextImpl extends GenerationContext
 	 */
 	private String getRTComponentName(GmlObject comp) {
 		location.entering();
-		String str = getVCComponentName(comp);
-		if(null != str){
-			int index = str.indexOf(":");
+		String componentName = getVCComponentName(comp);
+		if(null != componentName){
+			int index = componentName.indexOf(":");
 			if(index >= 0){
-				String[] strs = str.split(":");
+				String[] strs = componentName.split(":");
 				location.exiting();
 				return mDiscoveryService.getRTComponent(strs[1],strs[0]);
 			}
@@ -398,11 +398,11 @@ public class GenerationContextImpl extends GenerationContext
 	 */
 	protected String getRTComponentName(Interactor comp){
 		location.entering();
-		String str = getVCComponentName(comp);
-		if(null != str){
-			int index = str.indexOf(":");
+		String componentName = getVCComponentName(comp);
+		if(null != componentName){
+			int index = componentName.indexOf(":");
 			if(index >= 0){
-				String[] strs = str.split(":");
+				String[] strs = componentName.split(":");
 				location.exiting();
 				return mDiscoveryService.getRTComponent(strs[1],strs[0]);
 			}
@@ -600,10 +600,10 @@ public class GenerationContextImpl extends GenerationContext
 		this._buildLocation = buildLocation;
 	}
 
-	public void setTranslationResourceMetadata(ConfigRelation configRelation, String TEXT_PROPERTY_NAME) throws TransformationException 
+	public void setTranslationResourceMetadata(ConfigRelation configRelation, String propertyName) throws TransformationException 
 	{
 		mTranslationRelation = configRelation;
-		mTranslationPropertyName = TEXT_PROPERTY_NAME;
+		mTranslationPropertyName = propertyName;
 	}
 	
 	public void addTranslatedText(String key, Object value)

@@ -440,13 +440,13 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 			final Extension extn = (Extension) extensions.get(i);
 
 			if (extnName.equals(extn.getId())) {
-				final Object obj = loadExtension(extn, extn.getProperty("class").toString());
+				final Object instance = loadExtension(extn, extn.getProperty("class").toString());
 
-				if (null != obj) {
-					mLoadedExtensions.put(extensionId, obj);
+				if (null != instance) {
+					mLoadedExtensions.put(extensionId, instance);
 				}
 				location.exiting();
-				return obj;
+				return instance;
 			}
 
 		}
@@ -504,25 +504,25 @@ public class GeneratorDiscoveryServiceImpl extends GeneratorDiscoveryService {
 			final Class cls = Thread.currentThread().getContextClassLoader().loadClass(clazz);
 
 			if (null != cls) {
-				final Object obj = cls.newInstance();
+				final Object instance = cls.newInstance();
 
-				if (obj instanceof AbstractTransformer) {
+				if (instance instanceof AbstractTransformer) {
 					location.exiting();
-					return obj;
-				} else if (obj instanceof GenericTransformer) {
-					final GenericTransformer transformer = (GenericTransformer) obj;
+					return instance;
+				} else if (instance instanceof GenericTransformer) {
+					final GenericTransformer transformer = (GenericTransformer) instance;
 					transformer.setMetadata(extn);
 					location.exiting();
 					return transformer;
-				} else if (obj instanceof ICheck) {
+				} else if (instance instanceof ICheck) {
 					location.exiting();
-					return obj;
+					return instance;
 				} else {
 					if (location.beDebug()) {
 						location.debugT("VC_GENFWK:LOG: : " + clazz + " Class not derieved from AbstractTransformer");
 					}
 					location.exiting();
-					return obj;
+					return instance;
 				}
 			}
 		} catch (final ClassNotFoundException e) {

@@ -11,9 +11,9 @@ public class CircularDependencyException extends Exception
 	/**
 	 * Built with a message only; Vertex passes the id of the vertex where the cycle was detected.
 	 */
-	public CircularDependencyException(String string)
+	public CircularDependencyException(String message)
 	{
-		super(string);
+		super(message);
 	}
 
 	private static Location DEFAULT_LOCATION=Location.getLocation(CircularDependencyException.class);

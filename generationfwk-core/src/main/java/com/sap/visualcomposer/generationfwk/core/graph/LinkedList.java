@@ -8,10 +8,10 @@ public class LinkedList
 	 * Appends at the tail by walking from the head, so each add costs time proportional to the
 	 * current length.
 	 */
-	public void add(Object node)
+	public void add(Object data)
 	{
 		Node newNode = new Node();
-		newNode.setData(node);
+		newNode.setData(data);
 		
 		if(null == _head)
 			_head = newNode;

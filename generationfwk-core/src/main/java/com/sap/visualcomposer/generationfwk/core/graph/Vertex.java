@@ -57,7 +57,7 @@ public class Vertex
      * Marks this vertex as being on the path, then visits the given vertex. Reaching this vertex
      * again through edges raises CircularDependencyException.
      */
-    public void checkCircularDependency(Vertex vertext) throws CircularDependencyException, VertexDoesNotExistException{
+    public void checkCircularDependency(Vertex vertex) throws CircularDependencyException, VertexDoesNotExistException{
         if(_visiting)
        {
            //Circular dependency detected
@@ -67,7 +67,7 @@ public class Vertex
        }
        
        _visiting = true;
-       vertext.visit();
+       vertex.visit();
        _visiting = false;
     }
     

@@ -74,10 +74,10 @@ public class DSSupportSerializer implements ISupportSerializer {
 
 	private void buildSectionData(StringBuilder builder, SupportInfoSection section)
 	{
-		SupportData[] datum = section.getSupportData();
-		for(int i=0;i<datum.length;i++)
+		SupportData[] supportData = section.getSupportData();
+		for(int i=0;i<supportData.length;i++)
 		{
-			SupportData data = datum[i];
+			SupportData data = supportData[i];
 			String name = data.getName();
 			String value = data.getValue();
 			builder.append("<SupportData name=\""+ escapeXml(name) + "\">" + escapeXml(value) + "</SupportData>");
