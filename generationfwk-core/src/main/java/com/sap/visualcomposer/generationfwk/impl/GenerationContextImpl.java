@@ -600,10 +600,10 @@ public class GenerationContextImpl extends GenerationContext
 		this._buildLocation = buildLocation;
 	}
 
-	public void setTranslationResourceMetadata(ConfigRelation configRelation, String propertyName) throws TransformationException 
+	public void setTranslationResourceMetadata(ConfigRelation configRelation, String textPropertyName) throws TransformationException 
 	{
 		mTranslationRelation = configRelation;
-		mTranslationPropertyName = propertyName;
+		mTranslationPropertyName = textPropertyName;
 	}
 	
 	public void addTranslatedText(String key, Object value)
