@@ -92,7 +92,7 @@ public abstract class AbstractElement implements IMetaDataXMLElement {
 	 * @return attribute value or null if no attribute found
 	 *  */
      public String getAttribute(String attribName){
-    	 return (String)m_properties.getProperty(attribName);
+    	 return m_properties.getProperty(attribName);
      }
 
      /** 
@@ -101,7 +101,7 @@ public abstract class AbstractElement implements IMetaDataXMLElement {
  	 * @return attribute value or null if no attribute found
  	 *  */
       public String getAdditionalAttribute(String attribName){
-     	 return (String)m_additionalProperties.getProperty(attribName);
+     	 return m_additionalProperties.getProperty(attribName);
       }
 
       /** 

@@ -49,7 +49,7 @@ public abstract class Field extends AbstractElement
     try {
       // A failure is only printed and not thrown, so the caller cannot tell whether the flag was
       // stored.
-      addAttribute("required",((Boolean)new Boolean(required)).toString());
+      addAttribute("required",new Boolean(required).toString());
     } catch (MetaDataXMLException e) {
       e.printStackTrace();
     }
@@ -57,7 +57,7 @@ public abstract class Field extends AbstractElement
   
   public void setReadOnly(boolean readOnly) {
     try {
-      addAttribute("readOnly",((Boolean)new Boolean(readOnly)).toString());
+      addAttribute("readOnly",new Boolean(readOnly).toString());
     } catch (MetaDataXMLException e) {
       e.printStackTrace();
     }

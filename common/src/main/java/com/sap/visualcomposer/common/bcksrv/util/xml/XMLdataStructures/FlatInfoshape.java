@@ -153,7 +153,7 @@ public class FlatInfoshape extends Infoshape
   
   public void setRequired(boolean required) {
     try {
-      addAttribute("required",((Boolean)new Boolean(required)).toString());
+      addAttribute("required",new Boolean(required).toString());
     } catch (MetaDataXMLException e) {
       e.printStackTrace();
     }

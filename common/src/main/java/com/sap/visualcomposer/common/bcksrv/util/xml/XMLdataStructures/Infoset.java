@@ -49,8 +49,7 @@ public class Infoset extends AbstractElement
   
   public static Primitive createNewPrimitive(String name, String value) throws MetaDataXMLException
   {
-    Primitive primitive = new Primitive("primitve", name, value);
-    return primitive;
+    return new Primitive("primitve", name, value);
   }
   
   /**

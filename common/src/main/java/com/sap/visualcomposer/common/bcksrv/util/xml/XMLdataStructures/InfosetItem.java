@@ -29,8 +29,7 @@ public class InfosetItem extends AbstractElement {
 
 	public static Primitive createNewPrimitive(String name, String value)
 			throws MetaDataXMLException {
-		Primitive primitive = new Primitive("primitve", name, value);
-		return primitive;
+		return new Primitive("primitve", name, value);
 	}
 
 	/**

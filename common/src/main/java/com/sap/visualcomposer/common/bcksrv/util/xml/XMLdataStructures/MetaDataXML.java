@@ -202,8 +202,7 @@ public class MetaDataXML extends AbstractElement {
 	 */
 	protected static FlatInfoshape createNewFlatinfoshape(String type, String name, String appName, String label,
 			String description, String direction) throws MetaDataXMLException {
-		FlatInfoshape infoshape = new FlatInfoshape(type, name, appName, label, description, direction);
-		return infoshape;
+		return new FlatInfoshape(type, name, appName, label, description, direction);
 	}
 
 	/**
@@ -299,8 +298,7 @@ public class MetaDataXML extends AbstractElement {
 
 	public static Port createNewPort(String type, String name, String appName, Infoshape infoshape)
 			throws MetaDataXMLException {
-		Port port = new Port(type, name, appName, infoshape);
-		return port;
+		return new Port(type, name, appName, infoshape);
 	}
 
 	/**
@@ -391,9 +389,7 @@ public class MetaDataXML extends AbstractElement {
 		if (infoshape == null) {
 			return null;
 		}
-		Infoset infoset = null;
-		infoset = InfosetFactory.createNewInstance(infoshape);
-		return infoset;
+		return InfosetFactory.createNewInstance(infoshape);
 	}
 
 	public void addInfoset(Infoset infoset) throws MetaDataXMLException {
