@@ -65,9 +65,9 @@ public class ClusterInfoshape extends Infoshape
 		if(f != null){ 
 			throw new FieldNameAlreadyExists(newInfoshape, f, m_node);
 		}
-		Infoshape Isp = GetChildByName(name);
-		if(null != Isp) {
-			throw new FieldNameAlreadyExists(newInfoshape,Isp, m_node);
+		Infoshape sameNameChild = GetChildByName(name);
+		if(null != sameNameChild) {
+			throw new FieldNameAlreadyExists(newInfoshape,sameNameChild, m_node);
 		}
 		m_childnodesList.add(newInfoshape);
 	}
@@ -239,9 +239,9 @@ public class ClusterInfoshape extends Infoshape
 				
 		// Checks the name only against child infoshapes. The FlatField built here serves only to
 		// report the clash.
-		Infoshape Isp = GetChildByName(name);
-		if(null != Isp) {
-			throw new FieldNameAlreadyExists(new FlatField(type,name,appName,appType,label,description),Isp, m_node);
+		Infoshape sameNameChild = GetChildByName(name);
+		if(null != sameNameChild) {
+			throw new FieldNameAlreadyExists(new FlatField(type,name,appName,appType,label,description),sameNameChild, m_node);
 		}
 		m_node.addNewFlatField(type,name,appName,appType,label,description);
 	}

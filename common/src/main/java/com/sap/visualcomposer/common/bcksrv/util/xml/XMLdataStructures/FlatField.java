@@ -44,8 +44,8 @@ public class FlatField extends Field
   public static String isValidFieldType(String type){
 	// A type is returned only when it is legal and escaping leaves it unchanged; a type containing
 	// '<' or '&' escapes differently and yields null.
-	final String validType = StringUtils.escapeXML(type);
-	if (ServiceDataToGML.getInstance().isLegalType(type) && type.equals(validType)) {
+	final String escapedType = StringUtils.escapeXML(type);
+	if (ServiceDataToGML.getInstance().isLegalType(type) && type.equals(escapedType)) {
 		return type;
 	}
 	return null;

@@ -16,7 +16,7 @@ public class InfosetItem extends AbstractElement {
 	private HashMap m_primitivesMap = new HashMap();
 	private HashMap m_structs       = new HashMap(); 
 
-	public InfosetItem(FlatInfoshape inofhape) throws MetaDataXMLException {
+	public InfosetItem(FlatInfoshape infoshape) throws MetaDataXMLException {
 	    // The infoshape argument is not used.
 	    super("item");
 	}

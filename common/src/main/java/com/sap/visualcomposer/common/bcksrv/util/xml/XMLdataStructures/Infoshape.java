@@ -220,10 +220,10 @@ public abstract class Infoshape extends AbstractElement{
 		return (container);
 	}
 	
-	public void addInitBlock(Infoset i) {
+	public void addInitBlock(Infoset infoset) {
 		// A null argument keeps the previous init block.
-		if (i != null) {
-			m_initblock = i;
+		if (infoset != null) {
+			m_initblock = infoset;
 		}
 	}
 	

@@ -443,10 +443,10 @@ class InfoshapeNormalizer {
 		Infoshape normalizationResult = null;
 		private boolean isRootContext = false;
 		
-		NormalizationContext(ClusterInfoshape ci, boolean _isRoot) throws MetaDataXMLException{
+		NormalizationContext(ClusterInfoshape ci, boolean isRoot) throws MetaDataXMLException{
 			currentNormalizedInfoshape = ci;
 			init();
-			isRootContext = _isRoot;
+			isRootContext = isRoot;
 		}
 		
 		private void init() throws MetaDataXMLException{

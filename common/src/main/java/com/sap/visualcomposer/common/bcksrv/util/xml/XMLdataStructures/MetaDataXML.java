@@ -499,7 +499,7 @@ public class MetaDataXML extends AbstractElement {
 		// written once the body is built. lastId and checksumProps are never reset, so a second
 		// call continues numbering and extends the checksum input.
 		StringBuffer beginning = new StringBuffer(1000);
-		StringBuffer m_xmlBuffer = new StringBuffer(1000);
+		StringBuffer body = new StringBuffer(1000);
 		beginning.append("<" + getElementType());
 		beginning.append(getAttributesAsString());
 		beginning.append(" xmlns:gml2='core.gml2' xmlns:z='core.svg:ZDrawing;7.1.4'>");
@@ -513,22 +513,22 @@ public class MetaDataXML extends AbstractElement {
 		addAttributeAsString(beginning, "keywords");
 		addAttributeAsString(beginning, "categories");
 		// The block always takes id "A". Because lastId starts at "A", allocated ids begin at "B".
-		m_xmlBuffer.append("><root><gml2:Block id=\"A\">");
+		body.append("><root><gml2:Block id=\"A\">");
 		if (m_ports != null) {
-			m_xmlBuffer.append(m_ports.elementToXML(this));
+			body.append(m_ports.elementToXML(this));
 		}
-		m_xmlBuffer.append("</gml2:Block></root><configParams>");
-		m_xmlBuffer.append(this.m_configData.elementToXML(this));
-		m_xmlBuffer.append("</configParams>");
+		body.append("</gml2:Block></root><configParams>");
+		body.append(this.m_configData.elementToXML(this));
+		body.append("</configParams>");
 		// Written on every serialization, before the runtime properties are emitted, so it
 		// reflects the current flag.
 		addRuntimeProperty("structurePreserved", Boolean.toString(isStructurePreserved()));
-		m_xmlBuffer.append(this.m_runtimeParams.elementToXML(this));
+		body.append(this.m_runtimeParams.elementToXML(this));
 		if (m_editor != null) {
-			m_xmlBuffer.append(m_editor.elementToXML(this));
+			body.append(m_editor.elementToXML(this));
 		}
-		m_xmlBuffer.append("</" + getAttribute("type") + ">");
-		m_xmlBuffer.append("</" + getElementType() + ">");
+		body.append("</" + getAttribute("type") + ">");
+		body.append("</" + getElementType() + ">");
 		addAttributeAsString(beginning, "interfaces", m_ports.printInterfaces());
 		// lastId is added once all ids of the element have been allocated
 		addAttributeAsString(beginning, "lastId", lastId.toString());
@@ -545,7 +545,7 @@ public class MetaDataXML extends AbstractElement {
 		} catch (NoSuchAlgorithmException nsae) {
 			Logger.exn(logLocation(), nsae, "MetaDataXML.elementToXML: ");
 		}
-		beginning.append(m_xmlBuffer);
+		beginning.append(body);
 		if (Logger.isDBG(logLocation())) {
 			Logger.dbg(logLocation(), beginning.toString());
 		}

@@ -85,11 +85,11 @@ public class Port extends AbstractElement {
 	}
 
 	public boolean isMirror() {
-		String dynamic = getAttribute("mirror");
-		if (dynamic == null)
+		String mirror = getAttribute("mirror");
+		if (mirror == null)
 			return false;
 		else
-			return Boolean.parseBoolean(dynamic);
+			return Boolean.parseBoolean(mirror);
 	}
 
 	public void setMirror() {
@@ -105,8 +105,8 @@ public class Port extends AbstractElement {
 	 * otherwise null.
 	 */
 	public static String isValidPortType(String type) {
-		String validType = StringUtils.escapeXML(type);
-		if (ServiceDataToGML.getInstance().isLegalPortType(type) && type.equals(validType))
+		String escapedType = StringUtils.escapeXML(type);
+		if (ServiceDataToGML.getInstance().isLegalPortType(type) && type.equals(escapedType))
 			return type;
 		else
 			return null;

@@ -150,10 +150,10 @@ public class Struct extends Field {
 	
 	/**
 	 * return a Field by its name
-	 * @param Name - the name of the Field.
+	 * @param name - the name of the Field.
 	 * @return a Field object or null if not found
 	 */
-	public Field getFieldByName(String Name) {
+	public Field getFieldByName(String name) {
 		Field currentField;
 		Field retFld = null;
 
@@ -166,7 +166,7 @@ public class Struct extends Field {
 					if(null == currentField) {
 						return retFld;
 					}
-					if(currentField.getName().equals(Name)) {
+					if(currentField.getName().equals(name)) {
 						retFld = currentField;
 						break;
 				}
