@@ -54,27 +54,27 @@ class MetadataBuilder {
 					.toString());
 
 		// add direction ...
-		DataParameters DataParameters = new DataParameters();
+		DataParameters dataParameters = new DataParameters();
 
 		// 1 = input, 2 = output, 3 = in/out parameters
 		List inParameters = function.getParameters(1);
 		if (inParameters != null) {
-			this.buildDirection(inParameters, "Input", DataParameters);
+			this.buildDirection(inParameters, "Input", dataParameters);
 		}
 
 		List outParameters = function
 				.getParameters(2);
 		if (outParameters != null) {
-			this.buildDirection(outParameters, "Output", DataParameters);
+			this.buildDirection(outParameters, "Output", dataParameters);
 		}
 
 		List inOutParameters = function
 				.getParameters(3);
 		if (inOutParameters != null) {
-			this.buildDirection(inOutParameters, "InOut", DataParameters);
+			this.buildDirection(inOutParameters, "InOut", dataParameters);
 		}
 
-		return DataParameters;
+		return dataParameters;
 	}
 
 	/*
@@ -125,7 +125,7 @@ class MetadataBuilder {
 
 				DataPrimitive dataPrimitive = null;
 
-				IParameter parameter = (IParameter) parametersIterator.next();
+				IParameter parameter = parametersIterator.next();
 				parameterName = parameter.getName();
 
 				parameterDescription = parameter.getDescription();
@@ -450,11 +450,9 @@ class MetadataBuilder {
 			break;
 		}
 
-		DataPrimitive Dataprimitive = new DataPrimitive(primitiveType,
+		return new DataPrimitive(primitiveType,
 				primitiveMinValue, primitiveMaxValue, primitiveIsCaseSensitive,
 				fldReferenceType, fldDomainType, fldComponentType, mandatory);
-
-		return Dataprimitive;
 	}
 
 	private void buildRecordSet(IRecordSetStructure recordSet,
@@ -506,7 +504,7 @@ class MetadataBuilder {
 			DataStructure iDataStructure) throws Exception {
 
 		DataParameter tempDataParameter = new DataParameter();
-		DataPrimitive Dataprimitive = null;
+		DataPrimitive dataPrimitive = null;
 
 		int count = record.retrieveNumberOfFields();
 		String fieldName = "";
@@ -516,16 +514,16 @@ class MetadataBuilder {
 
 			IStructure fieldType = record.getFieldType(i);
 
-			DataField Datafield = new DataField(fieldName);
-			Dataprimitive = buildStructure(fieldType, tempDataParameter,
+			DataField dataField = new DataField(fieldName);
+			dataPrimitive = buildStructure(fieldType, tempDataParameter,
 					fieldName);
-			if (Dataprimitive == null) {
-				Datafield.addDataStructure(tempDataParameter.getDataStructure());
+			if (dataPrimitive == null) {
+				dataField.addDataStructure(tempDataParameter.getDataStructure());
 				iDataStructure.setNested();
 			} else
-				Datafield.addDataPrimitive(Dataprimitive);
+				dataField.addDataPrimitive(dataPrimitive);
 
-			iDataStructure.addDataField(Datafield);
+			iDataStructure.addDataField(dataField);
 		}
 	}
 
@@ -536,8 +534,8 @@ class MetadataBuilder {
 	private void buildColumn(IArrayStructure column,
 			DataStructure iDatastructure, boolean isOptional) throws Exception {
 
-		DataPrimitive Dataprimitive = buildPrimitive((IFieldStructure) column
+		DataPrimitive dataPrimitive = buildPrimitive((IFieldStructure) column
 				.getType(), !isOptional);
-		iDatastructure.addDataPrimitive(Dataprimitive);
+		iDatastructure.addDataPrimitive(dataPrimitive);
 	}
 }
