@@ -169,7 +169,7 @@ public class ConnectionUtil {
 			else{				
 				//find the destination names
 				DestinationFilter[] flts = new DestinationFilter[1];
-				flts[0] = new DestinationFilter(4, 32);
+				flts[0] = new DestinationFilter(ConnectionTarget.J2EE_GENERAL_SOURCE, ConnectionTarget.NEWDB_TYPE);
 				String[] systems = ConnectionTarget.destinationsService.getDestinationNames(null,flts);
 				IDestinationWrapper wrapper = null;
 				Map pmap = null;

@@ -1,5 +1,6 @@
 package com.sap.visualcomposer.common.bcksrv.cft.system;
 
+import com.sap.visualcomposer.common.bcksrv.util.GmlEnums;
 import com.sap.visualcomposer.common.utils.Logger;
 import com.sapportals.connector.ConnectorException;
 import com.sapportals.connector.metadata.functions.IFunction;
@@ -129,9 +130,9 @@ public class DebugHelper {
 
 		// parameter direction codes: 1 = in, 2 = out, 3 = in/out
 		switch(direction){
-			case 1: return "IN";
-			case 2: return "OUT";
-			case 3: return "INOUT";
+			case GmlEnums.DIRECTION_IN: return "IN";
+			case GmlEnums.DIRECTION_OUT: return "OUT";
+			case GmlEnums.DIRECTION_INOUT: return "INOUT";
 		}
 
 		// An unknown direction code yields null, which the caller prints as "null".

@@ -8,6 +8,7 @@ import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataParame
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataPrimitive;
 import com.sap.visualcomposer.common.bcksrv.cft.system.dataStructures.DataStructure;
 import com.sap.visualcomposer.common.bcksrv.util.DataTypesConverter;
+import com.sap.visualcomposer.common.bcksrv.util.GmlEnums;
 import com.sap.visualcomposer.common.utils.Logger;
 import com.sap.visualcomposer.common.utils.VCCommonSrcResourceAccessor;
 import com.sapportals.connector.metadata.functions.IFunction;
@@ -57,19 +58,19 @@ class MetadataBuilder {
 		DataParameters dataParameters = new DataParameters();
 
 		// 1 = input, 2 = output, 3 = in/out parameters
-		List inParameters = function.getParameters(1);
+		List inParameters = function.getParameters(GmlEnums.DIRECTION_IN);
 		if (inParameters != null) {
 			this.buildDirection(inParameters, "Input", dataParameters);
 		}
 
 		List outParameters = function
-				.getParameters(2);
+				.getParameters(GmlEnums.DIRECTION_OUT);
 		if (outParameters != null) {
 			this.buildDirection(outParameters, "Output", dataParameters);
 		}
 
 		List inOutParameters = function
-				.getParameters(3);
+				.getParameters(GmlEnums.DIRECTION_INOUT);
 		if (inOutParameters != null) {
 			this.buildDirection(inOutParameters, "InOut", dataParameters);
 		}
@@ -272,7 +273,7 @@ class MetadataBuilder {
 				IFieldStructure field = (IFieldStructure) iStructure;
 
 				if (field.getType() != null
-					&& field.getType().retrievePrimitiveTypeCode() != 0) {
+					&& field.getType().retrievePrimitiveTypeCode() != GmlEnums.PRIMITIVE_UNKNOWN) {
 					dataPrimitive = buildPrimitive(field, !isOptional);
 				} else {
 					dataStructure = new DataStructure(
@@ -329,65 +330,65 @@ class MetadataBuilder {
 		DataTypesConverter conv = DataTypesConverter.getInstance();
 
 		switch (fieldType.retrievePrimitiveTypeCode()) {
-		case 0:
+		case GmlEnums.PRIMITIVE_UNKNOWN:
 			primitiveType = "unknown";
 			break;
-		case 1:
+		case GmlEnums.PRIMITIVE_BOOLEAN:
 			primitiveType = "boolean";
 			break;
-		case 2:
+		case GmlEnums.PRIMITIVE_BYTE:
 			primitiveType = "byte";
 			primitiveMinValue = conv.getByteString(new Byte(
 					((IByte) fieldType).getMinValue()));
 			primitiveMaxValue = conv.getByteString(new Byte(
 					((IByte) fieldType).getMaxValue()));
 			break;
-		case 3:
+		case GmlEnums.PRIMITIVE_CHAR:
 			primitiveType = "char";
 			break;
-		case 4:
+		case GmlEnums.PRIMITIVE_SHORT:
 			primitiveType = "short";
 			primitiveMinValue = conv.getShortString(new Short(
 					((IShort) fieldType).getMinValue()));
 			primitiveMaxValue = conv.getShortString(new Short(
 					((IShort) fieldType).getMaxValue()));
 			break;
-		case 5:
+		case GmlEnums.PRIMITIVE_INT:
 			primitiveType = "int";
 			primitiveMinValue = conv.getIntegerString(new Integer(((IInt) fieldType)
 					.getMinValue()));
 			primitiveMaxValue = conv.getIntegerString(new Integer(((IInt) fieldType)
 					.getMaxValue()));
 			break;
-		case 6:
+		case GmlEnums.PRIMITIVE_LONG:
 			primitiveType = "long";
 			primitiveMinValue = conv.getLongString(new Long(((ILong) fieldType)
 					.getMinValue()));
 			primitiveMaxValue = conv.getLongString(new Long(((ILong) fieldType)
 					.getMaxValue()));
 			break;
-		case 7:
+		case GmlEnums.PRIMITIVE_FLOAT:
 			primitiveType = "float";
 			primitiveMinValue = conv.getFloatString(new Float(((IFloat) fieldType)
 					.getMinValue()));
 			primitiveMaxValue = conv.getFloatString(new Float(((IFloat) fieldType)
 					.getMaxValue()));
 			break;
-		case 8:
+		case GmlEnums.PRIMITIVE_DOUBLE:
 			primitiveType = "double";
 			primitiveMinValue = conv.getDoubleString(new Double(((IDouble) fieldType)
 					.getMinValue()));
 			primitiveMaxValue = conv.getDoubleString(new Double(((IDouble) fieldType)
 					.getMaxValue()));
 			break;
-		case 9:
+		case GmlEnums.PRIMITIVE_NUMBER:
 			primitiveType = "number";
 			primitiveMinValue = conv.getIntegerString(new Integer(((IInt) fieldType)
 					.getMinValue()));
 			primitiveMaxValue = conv.getIntegerString(new Integer(((IInt) fieldType)
 					.getMaxValue()));
 			break;
-		case 10:
+		case GmlEnums.PRIMITIVE_STRING:
 
 			primitiveType = "string";
 			primitiveMinValue = "";
@@ -407,7 +408,7 @@ class MetadataBuilder {
 			primitiveIsCaseSensitive = String.valueOf(stringField
 					.isCaseSensitive());
 			break;
-		case 11:
+		case GmlEnums.PRIMITIVE_DATE:
 
 			// These checks match the converter's formatted text. A change to the date format in
 			// DataTypesConverter would stop them from matching, and the boundary dates would then
@@ -429,21 +430,21 @@ class MetadataBuilder {
 				primitiveMaxValue = "";
 			}
 			break;
-		case 12:
+		case GmlEnums.PRIMITIVE_BIGDECIMAL:
 			primitiveType = "bigDecimal";
 			break;
-		case 13:
+		case GmlEnums.PRIMITIVE_ENUMERATION:
 			primitiveType = "enumeration";
 			break;
 
-		case 14:
+		case GmlEnums.PRIMITIVE_TIME:
 			primitiveType = "time";
 			primitiveMinValue = conv.getTimeString(((ITime) fieldType)
 					.getMinValue());
 			primitiveMaxValue = conv.getTimeString(((ITime) fieldType)
 					.getMaxValue());
 			break;
-		case 15:
+		case GmlEnums.PRIMITIVE_DATE_TIME:
 			primitiveType = "datetime";
 			primitiveMinValue = "";
 			primitiveMaxValue = "";
