@@ -1,6 +1,7 @@
 package com.sap.visualcomposer.common.utils;
 
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 /**
  * This class provides all VC-relevant logging methods.
@@ -80,7 +81,7 @@ public final class Logger {
     public static void dbg(final Location location, final String message) {
         Location loc = location == null ? defaultLocation : location;
         // Severity 100 is the debug level, the same one timeD uses.
-        loc.logT(100, message);
+        loc.logT(Severity.DEBUG, message);
     }
     
     /**
@@ -184,7 +185,7 @@ public final class Logger {
      */
     public static void exn(final Location location, final Exception e, final String prefix) {
     	// 500 is the error severity level.
-    	Logger.exn(location, 500, e, prefix);
+    	Logger.exn(location, Severity.ERROR, e, prefix);
     }
     
     /**
@@ -268,6 +269,6 @@ public final class Logger {
      */
     public static void timeD(final Location l, final String messagePrefix, final long since) {
     	// Severity 100 logs at debug level.
-    	Logger.time(l, 100, messagePrefix, since);
+    	Logger.time(l, Severity.DEBUG, messagePrefix, since);
     }
 }

@@ -4,6 +4,7 @@ import com.sap.localization.LocalizableTextFormatter;
 import com.sap.localization.LocalizationException;
 import com.sap.localization.ResourceAccessor;
 import com.sap.tc.logging.Location;
+import com.sap.tc.logging.Severity;
 
 /**
  * Eagerly created singleton on the same bundle as Messages. Lookup failures return "" here,
@@ -46,7 +47,7 @@ public class VCCommonSrcResourceAccessor extends ResourceAccessor {
 		     // Only LocalizationException is caught. It is logged at severity 500 with the key,
 		     // and the text falls back to "".
 		     com.sap.ds.core.logging.Logger.log(
-                 500,
+                 Severity.ERROR,
                  location,
                  "Message with ID " + messagekey + " does not exist",
                  "",
@@ -69,7 +70,7 @@ public class VCCommonSrcResourceAccessor extends ResourceAccessor {
 			text = LocalizableTextFormatter.formatString(instance, messageKey, params);
 		} catch (LocalizationException e) {
 		     com.sap.ds.core.logging.Logger.log(
-	                 500,
+	                 Severity.ERROR,
 	                 location,
 	                 "Message with ID " + messageKey + " does not exist",
 	                 "",
