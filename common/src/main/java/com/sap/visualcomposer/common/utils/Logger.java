@@ -233,13 +233,12 @@ public final class Logger {
    public static void time(final Location l, final int s, final String messagePrefix, final long since) {
         String message = messagePrefix;
         Location location = l;
-        long difference = since;
         if (location == null) {
         	location = defaultLocation;
         }
         
         // Elapsed milliseconds. A since value later than now yields negative parts.
-        long time = System.currentTimeMillis() - difference;
+        long time = System.currentTimeMillis() - since;
 
         // Splits from the largest unit down, with no zero padding. For example, 3723004 ms elapsed
         // logs "prefix 1:2:3:4".

@@ -38,8 +38,7 @@ public class Messages {
 	public static String getString(final String key, final Locale userLocale) {
 
 		try {
-			final String s = resourceUtil.getString(BUNDLE_NAME, key, userLocale);
-			return s;
+			return resourceUtil.getString(BUNDLE_NAME, key, userLocale);
 		} catch (final MissingResourceException e) {
 			// Only a missing resource is caught. The caller gets the key wrapped in '!', e.g.
 			// "!KEY!"; a null key yields "!null!".
@@ -65,8 +64,7 @@ public class Messages {
 
 		try {
 			// params is passed to ResourceUtils as given.
-			final String s = resourceUtil.getString(BUNDLE_NAME, key, params, userLocale);
-			return s;
+			return resourceUtil.getString(BUNDLE_NAME, key, params, userLocale);
 		} catch (final MissingResourceException e) {
 			// Same fallback as the key-only variant, so both forms return the wrapped key when it
 			// is absent.

@@ -222,8 +222,7 @@ public class XMLHelper {
       transformer.transform(domSource, result);
       // The transformer's default XML output encoding is UTF-8, so the bytes are decoded with that
       // charset.
-      String ans = new String(writer.toByteArray(), "UTF-8");
-      return ans;
+      return new String(writer.toByteArray(), "UTF-8");
     } catch (TransformerException ex) {
       VCLogger.INSTANCE().writeError(ex, VCLogger.DEFAULT_ERROR_TYPE, "VisualComposer Server: XMLHelper.getStringFromDocument - transformation failed");
       return null;

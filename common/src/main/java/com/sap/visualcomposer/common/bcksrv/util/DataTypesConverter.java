@@ -180,7 +180,7 @@ Date d = null;
 					continue;
 				return d;
 			}
-			catch (Exception d1) {
+			catch (Exception e) {
 				// if exception, nothing done
 			}
 				
@@ -210,9 +210,9 @@ Date d = null;
 				result.setTime(d);
 				return result;
 			}
-			catch (Exception d1) {
+			catch (Exception e) {
 				// if exception, log it and continue
-				cat.logThrowableT(Severity.WARNING, loc, "DataTypesConverter.getDate: Invalid date format: " + value,d1);
+				cat.logThrowableT(Severity.WARNING, loc, "DataTypesConverter.getDate: Invalid date format: " + value,e);
 			}
 		}
 		// no date pattern matched, so return null

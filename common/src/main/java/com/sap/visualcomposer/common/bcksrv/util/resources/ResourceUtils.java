@@ -55,11 +55,10 @@ public class ResourceUtils {
 	 */
 	public String getString(String globalBundle, String key,
 			Object[] params, Locale locale) {
-		String appLocalePattern = key;
-		if (appLocalePattern == null) {
+		if (key == null) {
 			return null;
 		}
-		String result = appLocalePattern;
+		String result = key;
 		try {
 			result = getString(globalBundle, key, locale);
 			if (params != null) {
